@@ -1,0 +1,34 @@
+package data.scripts.weapons;
+
+import com.fs.starfarer.api.combat.CombatEngineAPI;
+import com.fs.starfarer.api.combat.EveryFrameWeaponEffectPlugin;
+import com.fs.starfarer.api.combat.ShipAPI;
+import com.fs.starfarer.api.combat.StatBonus;
+import com.fs.starfarer.api.combat.WeaponAPI;
+import com.fs.starfarer.api.loading.WeaponSlotAPI;
+
+public class uaf_extraCargo implements EveryFrameWeaponEffectPlugin {
+    boolean runOnce = false;
+
+    public void advance(float amount, CombatEngineAPI engine, WeaponAPI weapon) {
+
+        // Runs only on this instance's first advance. getFlatBonus is the total of all flat cargo
+        // modifiers, so this slot's entry is that total plus 30. If another slot already added 30,
+        // this one adds 60.
+        if(!runOnce) { //run once
+            ShipAPI ship = weapon.getShip();
+            WeaponSlotAPI ws = weapon.getSlot();
+            StatBonus cargo = ship.getMutableStats().getCargoMod();
+            float bonus = cargo.getFlatBonus();
+
+            //makes more cargo capacity
+            bonus += 30f;
+            cargo.modifyFlat(ws.getId(),bonus);
+
+            runOnce = true;
+        }
+
+
+
+    }
+}

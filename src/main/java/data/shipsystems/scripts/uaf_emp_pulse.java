@@ -1,0 +1,120 @@
+package data.shipsystems.scripts;
+
+import com.fs.starfarer.api.Global;
+import com.fs.starfarer.api.combat.CombatEngineAPI;
+import com.fs.starfarer.api.combat.FluxTrackerAPI;
+import com.fs.starfarer.api.combat.MissileAPI;
+import com.fs.starfarer.api.combat.MutableShipStatsAPI;
+import com.fs.starfarer.api.combat.ShipAPI;
+import com.fs.starfarer.api.combat.ShipCommand;
+import com.fs.starfarer.api.graphics.SpriteAPI;
+import com.fs.starfarer.api.impl.combat.BaseShipSystemScript;
+import com.fs.starfarer.api.util.IntervalUtil;
+
+import data.scripts.util.MagicRender;
+
+import java.awt.Color;
+import java.util.List;
+
+import org.apache.log4j.Logger;
+import org.lazywizard.lazylib.combat.CombatUtils;
+import org.lwjgl.util.vector.Vector2f;
+
+/**
+ * Full-size pulse: the sprites grow 1000 to 1500 and 1500 to 3000, centred on the ship. The timers
+ * give 2 s of wave effect in every 2.5 s of unpaused time, starting 2.5 s after activation.
+ */
+public class uaf_emp_pulse extends BaseShipSystemScript {
+    SpriteAPI pulse = Global.getSettings().getSprite("emp", "uaf_eyeseau_pulse");
+    SpriteAPI pulse2 = Global.getSettings().getSprite("emp", "uaf_secondary_pulse");
+    boolean spawnable = true;
+    private IntervalUtil timer = new IntervalUtil(2.5f, 2.5f);//the interval between pulses
+    private IntervalUtil waveDuration = new IntervalUtil(2.0f, 2.0f);// basically how long the sprite moves and what is hit while it moves
+    public static Logger log = Global.getLogger(uaf_emp_pulse.class);
+       
+boolean waveHit = false;
+    @Override
+    public void apply(MutableShipStatsAPI stats, String id, State state, float effectLevel) {
+        CombatEngineAPI engine = Global.getCombatEngine();
+        if (engine == null) return;
+
+        float amount = 0;
+        if (!engine.isPaused()) {
+            amount = engine.getElapsedInLastFrame();
+        }
+       
+        // Zero while paused, so both timers freeze, but an active wave still reapplies its
+        // effects.
+        timer.advance(amount);
+        
+        List<ShipAPI> ships;
+        List<MissileAPI> missiles;
+        
+        if(stats.getEntity()instanceof ShipAPI){
+            ShipAPI ship = (ShipAPI) stats.getEntity();   
+            if (timer.intervalElapsed()){       
+            //This spawns the first sprite
+                MagicRender.battlespace(pulse, ship.getLocation(), new Vector2f(0f, 0f), new Vector2f(1000f, 1000f),
+                        new Vector2f(1500f, 1500f), 0f, 180f, new Color(238, 130, 238, 15), true, 0.1f, 0.3f, 1.6f);
+            //This spawns the second sprite to the first
+                MagicRender.battlespace(pulse2, ship.getLocation(), new Vector2f(0f, 0f), new Vector2f(1500f, 1500f),
+                    new Vector2f(3000f, 3000f), 0f, 180f, new Color(238, 130, 238, 15), true, 0.1f, 0.3f, 1.6f);
+            waveHit=true; //so it knows when to use the wave properties, otherwise it's there constantly killing stuff
+            }
+            // Effects repeat every frame for the 2 s window. Missiles within 3000 are checked, but
+            // ships only within 1500.
+            if(waveHit)
+            {
+                waveDuration.advance(amount);      
+            missiles = CombatUtils.getMissilesWithinRange(ship.getLocation(), (3000f));   // this is what will disable the missiles as the ship casts the system
+                for(MissileAPI m : missiles){
+                    ShipAPI msource = m.getSource();
+                    log.info("ship: " + m.getProjectileSpecId() + " is " + (msource != null ? msource.getName() : null));
+                    if (msource != null && msource != ship && msource.getOwner() != ship.getOwner()  //only missiles fired by the other side
+                            && !msource.isHulk() && !msource.isShuttlePod() ){      // skip missiles from hulks and shuttle pods
+                            // Turn, mine settings and 1 damage apply to any enemy missile in
+                            // range, mines or not.
+                            m.giveCommand(ShipCommand.TURN_RIGHT);
+                            m.setMinePrimed(false);
+                            m.setUntilMineExplosion(3.0f);
+                            m.setDamageAmount(1.0f);
+                    }
+                }
+            
+                ships = CombatUtils.getShipsWithinRange(ship.getLocation(), (1500f));   // this is what will disable the drones and such as the ship casts the system
+                for (ShipAPI s : ships){   //this will target all enemy ships within range
+                    if (s != ship && s.getOwner() != ship.getOwner()     //only ships of the other side
+                         && !s.isHulk() && !s.isShuttlePod() ){
+                           // Only drones and fighters are disabled: flameout, a 1-second overload,
+                           // and flux set 50 above maximum.
+                           if (s.isDrone() || s.isFighter()) {
+                            s.getEngineController().forceFlameout();
+                            FluxTrackerAPI shipflux = s.getFluxTracker();
+                            shipflux.forceOverload((float)1);
+                            float maxflux = s.getMaxFlux();
+                            shipflux.setCurrFlux(maxflux + 50f);
+                           }
+                    }
+                }
+            }
+            // Checked outside the wave block, but it only advances during a wave, so it fires only
+            // as a wave ends.
+            if(waveDuration.intervalElapsed()){
+                waveHit = false;
+            }
+        }
+        else{    //nothing to do when not used by a ship
+            return;
+        }
+    }
+
+    public void unapply(MutableShipStatsAPI stats, String id) {
+    }
+
+    public StatusData getStatusData(int index, State state, float effectLevel) {
+        if (index == 0) {
+            return new StatusData("Pulsing EMP", false);
+        }
+        return null;
+    }
+}
