@@ -139,7 +139,7 @@ public class UAFSpawnFleet extends BaseCommandPlugin {
 				//add another fleetdata memory for greeting
 				tempFleet.getMemoryWithoutUpdate().set("$UAFFleetGreeting", fleetData.getString("fleetGreeting"));
 				
-			} catch (JSONException ex) {
+			} catch (Exception ex) {
 				logging.log.info(ex);
 			}
 			
