@@ -5,6 +5,7 @@ import com.fs.starfarer.api.campaign.econ.Industry;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.impl.campaign.econ.impl.BaseIndustry;
 import com.fs.starfarer.api.impl.campaign.econ.impl.PopulationAndInfrastructure;
+import com.fs.starfarer.api.impl.campaign.econ.impl.uaf_tourism;
 import com.fs.starfarer.api.impl.campaign.ids.Commodities;
 import com.fs.starfarer.api.util.Pair;
 
@@ -63,6 +64,12 @@ public class uaf_bakery extends BaseIndustry {
 			supply.clear();
 		}
 		
+	}
+
+	@Override
+	public void unapply() {
+		super.unapply();
+		uaf_tourism.unmodifyStability(market, "uaf_bakery_");
 	}
 
 	public boolean isDemandLegal(CommodityOnMarketAPI com) {

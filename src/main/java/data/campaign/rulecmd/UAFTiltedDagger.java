@@ -89,7 +89,7 @@ public class UAFTiltedDagger extends BaseCommandPlugin {
             excluded.add(Global.getSector().getPlayerFleet().getContainingLocation());
             PlanetAPI target = UAFRandomPicker.getPlanet(excluded, 50);
             Global.getSector().getMemoryWithoutUpdate().set("$UAFTDMS2Target", target);
-            Global.getSector().getPlayerFleet().getCargo().removeCommodity("uaf_keycard_green", 1);
+            Global.getSector().getPlayerFleet().getCargo().removeItems(CargoAPI.CargoItemType.SPECIAL, new SpecialItemData("uaf_keycard_green",""), 1);
         }
         if(args1.equals("SpawnPirateBase")){
             EconomyAPI econ   = Global.getSector().getEconomy();

@@ -12,8 +12,6 @@ public class CargoAPI {
     private final MutableValue credits = new MutableValue(0);
 
     public void addCommodity(String id, float quantity) { commodities.merge(id, quantity, Float::sum); }
-    /** Never goes below zero. */
-    public void removeCommodity(String id, float quantity) { commodities.put(id, Math.max(0, getCommodityQuantity(id) - quantity)); }
     public float getCommodityQuantity(String id) { return commodities.getOrDefault(id, 0f); }
     public void addSupplies(float quantity) { addCommodity(Commodities.SUPPLIES, quantity); }
     public void addFuel(float quantity) { addCommodity(Commodities.FUEL, quantity); }
@@ -21,6 +19,10 @@ public class CargoAPI {
     public float getFuel() { return getCommodityQuantity(Commodities.FUEL); }
     public void addSpecial(SpecialItemData item, float quantity) { specials.merge(item.getId(), quantity, Float::sum); }
     public float getSpecialQuantity(String itemId) { return specials.getOrDefault(itemId, 0f); }
+    /** The kind of cargo removeItems takes out. */
+    public enum CargoItemType { SPECIAL }
+    /** Removes special items (data: their SpecialItemData); never goes below zero. */
+    public void removeItems(CargoItemType type, Object data, float quantity) { String id = ((SpecialItemData) data).getId(); specials.put(id, Math.max(0, getSpecialQuantity(id) - quantity)); }
     public void addFighters(String wingId, int count) { fighters.merge(wingId, (float) count, Float::sum); }
     public int getNumFighters(String wingId) { return fighters.getOrDefault(wingId, 0f).intValue(); }
     public MutableValue getCredits() { return credits; }

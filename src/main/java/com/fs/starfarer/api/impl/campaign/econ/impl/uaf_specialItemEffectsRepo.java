@@ -58,7 +58,7 @@ public class uaf_specialItemEffectsRepo {
 						heavyIndustry = "";
 					}
 					
-					text.addPara(pre + "Increases Production Quality by %s%%", pad, Misc.getHighlightColor(), new String[]{"-50"});
+					text.addPara(pre + "Increases Production Quality by %s%%", pad, Misc.getHighlightColor(), new String[]{"50"});
 					// Appending "" turns the int bonus into the highlighted string argument.
 					text.addPara(pre + "Increases " + heavyIndustry + "Production Quantity by %s units.", pad, Misc.getHighlightColor(), dimen_nanoforge_bonus + "");
 				}
