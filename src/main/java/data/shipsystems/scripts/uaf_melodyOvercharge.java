@@ -118,7 +118,7 @@ public class uaf_melodyOvercharge extends BaseShipSystemScript {
 		{	
             ShipAPI ship = (ShipAPI)stats.getEntity();
 
-            if(ship.getVariant().getHullMods().contains("uaf_melodyEngine"))
+            if(ship.getVariant().getHullMods().contains("uaf_melodyEngine") || isStationModuleHasIt(ship,"uaf_melodyEngine"))
             {
                 List<ShipEngineControllerAPI.ShipEngineAPI> engines = ship.getEngineController().getShipEngines();
                 for (ShipEngineControllerAPI.ShipEngineAPI eng: engines)

@@ -4,64 +4,20 @@ import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.CampaignFleetAPI;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.characters.PersonAPI;
-import com.fs.starfarer.api.ui.TooltipMakerAPI;
-import com.fs.starfarer.api.util.Misc;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Bounty on the defector fleet. It ends once that fleet is destroyed (no longer alive, or
  * despawned), and then sets its flag in the character memory.
  */
-public class UAFTiltedDaggerBountyIntel extends BaseIntelPlugin {
+public class UAFTiltedDaggerBountyIntel extends UAFTiltedDaggerIntel {
 
-    protected String title, factionId, flag, icon;
-    protected SectorEntityToken target, postingLocation;
-    protected PersonAPI person;
-    protected List<String> lines = new ArrayList<>();
     protected CampaignFleetAPI fleet;
 
-    /**
-     * lines may be null.
-     */
     public UAFTiltedDaggerBountyIntel(String title, SectorEntityToken target, PersonAPI person, String factionId, List<String> lines, String flag, CampaignFleetAPI fleet) {
-        this.title = title;
-        this.target = target;
-        this.person = person;
-        this.factionId = factionId;
-        this.flag = flag;
+        super(title, target, person, factionId, lines, flag);
         this.fleet = fleet;
-        if (lines != null) this.lines.addAll(lines);
-    }
-
-    public void addLine(String line) {
-        lines.add(line);
-    }
-
-    public void setPostingLocation(SectorEntityToken postingLocation) {
-        this.postingLocation = postingLocation;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
-    @Override
-    public String getIcon() {
-        return icon;
-    }
-
-    @Override
-    public SectorEntityToken getMapLocation() {
-        return target;
-    }
-
-    @Override
-    public void createIntelInfo(TooltipMakerAPI info) {
-        info.addTitle(title, Misc.getHighlightColor());
-        info.addImage(icon, 64, 64, 10);
-        for (String line : lines) info.addPara(line, 10);
     }
 
     @Override

@@ -3,62 +3,17 @@ package com.fs.starfarer.api.impl.campaign.intel;
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.characters.PersonAPI;
-import com.fs.starfarer.api.ui.TooltipMakerAPI;
-import com.fs.starfarer.api.util.Misc;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Points the player at the planet near the defector's wreckage. It ends once its flag is set in
  * the character memory (InteractedWithWreckage sets it).
  */
-public class UAFTiltedDaggerWreckageIntel extends BaseIntelPlugin {
+public class UAFTiltedDaggerWreckageIntel extends UAFTiltedDaggerIntel {
 
-    protected String title, factionId, flag, icon;
-    protected SectorEntityToken target, postingLocation;
-    protected PersonAPI person;
-    protected List<String> lines = new ArrayList<>();
-
-    /**
-     * lines may be null.
-     */
     public UAFTiltedDaggerWreckageIntel(String title, SectorEntityToken target, PersonAPI person, String factionId, List<String> lines, String flag) {
-        this.title = title;
-        this.target = target;
-        this.person = person;
-        this.factionId = factionId;
-        this.flag = flag;
-        if (lines != null) this.lines.addAll(lines);
-    }
-
-    public void addLine(String line) {
-        lines.add(line);
-    }
-
-    public void setPostingLocation(SectorEntityToken postingLocation) {
-        this.postingLocation = postingLocation;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
-    @Override
-    public String getIcon() {
-        return icon;
-    }
-
-    @Override
-    public SectorEntityToken getMapLocation() {
-        return target;
-    }
-
-    @Override
-    public void createIntelInfo(TooltipMakerAPI info) {
-        info.addTitle(title, Misc.getHighlightColor());
-        info.addImage(icon, 64, 64, 10);
-        for (String line : lines) info.addPara(line, 10);
+        super(title, target, person, factionId, lines, flag);
     }
 
     @Override
