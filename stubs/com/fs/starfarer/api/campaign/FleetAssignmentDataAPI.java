@@ -21,7 +21,5 @@ public class FleetAssignmentDataAPI {
 
     public FleetAssignment getAssignment() { return assignment; }
     public SectorEntityToken getTarget() { return target; }
-    public float getMaxDurationInDays() { return maxDurationInDays; }
-    public float getElapsedDaysInAction() { return elapsedDays; }
     public String getActionText() { return actionText; }
 }

@@ -10,7 +10,6 @@ public class InteractionDialogAPI {
     public InteractionDialogAPI(SectorEntityToken interactionTarget) { this.interactionTarget = interactionTarget; }
 
     public SectorEntityToken getInteractionTarget() { return interactionTarget; }
-    public void setInteractionTarget(SectorEntityToken target) { interactionTarget = target; }
     public TextPanelAPI getTextPanel() { return textPanel; }
     public OptionPanelAPI getOptionPanel() { return optionPanel; }
     public VisualPanelAPI getVisualPanel() { return visualPanel; }

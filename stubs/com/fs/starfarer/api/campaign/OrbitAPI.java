@@ -15,5 +15,4 @@ public class OrbitAPI {
     public SectorEntityToken getFocus() { return focus; }
     public float getAngle() { return angle; }
     public float getRadius() { return radius; }
-    public float getOrbitalPeriod() { return days; }
 }

@@ -13,7 +13,6 @@ public class PlanetAPI extends SectorEntityToken {
         this.star = star;
     }
 
-    public String getTypeId() { return typeId; }
     public float getRadius() { return radius; }
     public boolean isStar() { return star; }
 }

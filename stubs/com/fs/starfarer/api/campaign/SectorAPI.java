@@ -20,7 +20,6 @@ public class SectorAPI {
     private final ImportantPeopleAPI importantPeople = new ImportantPeopleAPI();
     private final IntelManagerAPI intelManager = new IntelManagerAPI();
     private final CampaignUIAPI campaignUI = new CampaignUIAPI();
-    private final CampaignClockAPI clock = new CampaignClockAPI();
     private final LocationAPI hyperspace = new LocationAPI("Hyperspace");
     private final List<StarSystemAPI> starSystems = new ArrayList<>();
     private final List<EveryFrameScript> scripts = new ArrayList<>();
@@ -38,7 +37,6 @@ public class SectorAPI {
     public ImportantPeopleAPI getImportantPeople() { return importantPeople; }
     public IntelManagerAPI getIntelManager() { return intelManager; }
     public CampaignUIAPI getCampaignUI() { return campaignUI; }
-    public CampaignClockAPI getClock() { return clock; }
     public CampaignFleetAPI getPlayerFleet() { return playerFleet; }
     public LocationAPI getHyperspace() { return hyperspace; }
     public List<StarSystemAPI> getStarSystems() { return starSystems; }
@@ -65,11 +63,10 @@ public class SectorAPI {
     }
 
     /**
-     * Moves the sector on by days: the clock; the sector's, the character's and every entity's
+     * Moves the sector on by days: the sector's, the character's and every entity's
      * memory; fleets' assignments; scripts (removed once done) and intel (removed once ended).
      */
     public void advance(float days) {
-        clock.advance(days);
         memory.advance(days);
         characterData.getMemoryWithoutUpdate().advance(days);
         for (LocationAPI l : getAllLocations()) {

@@ -7,5 +7,4 @@ public class SpecialItemData {
     public SpecialItemData(String id, String data) { this.id = id; this.data = data; }
 
     public String getId() { return id; }
-    public String getData() { return data; }
 }

@@ -6,9 +6,7 @@ public class FullName {
 
     public FullName(String first, String last) { this.first = first; this.last = last; }
 
-    public String getFirst() { return first; }
     public void setFirst(String first) { this.first = first; }
-    public String getLast() { return last; }
     public void setLast(String last) { this.last = last; }
     public String getFullName() { return (first + " " + last).trim(); }
 }

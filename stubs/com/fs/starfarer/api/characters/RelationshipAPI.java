@@ -7,7 +7,6 @@ public class RelationshipAPI {
     private float rel;
 
     public float getRel() { return rel; }
-    public void setRel(float rel) { this.rel = rel; }
 
     /** Adds delta, but a fall stops at the limit's lower bound and a rise at its upper bound (never past where it already is). */
     public void adjustRelationship(float delta, RepLevel limit) {

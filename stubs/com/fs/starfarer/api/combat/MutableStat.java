@@ -5,8 +5,6 @@ public class MutableStat extends StatBonus {
     private float base;
 
     public MutableStat(float base) { this.base = base; }
-    public float getBaseValue() { return base; }
-    public void setBaseValue(float base) { this.base = base; }
     public float getModifiedValue() { return computeEffective(base); }
     /** Sets the multiplier even when it is 1. */
     public void modifyMultAlways(String id, float value, String desc) { modifyMult(id, value, desc); }

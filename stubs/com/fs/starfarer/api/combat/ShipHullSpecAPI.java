@@ -24,5 +24,4 @@ public class ShipHullSpecAPI {
     public void setFighterBays(int bays) { fighterBays = bays; }
     public List<String> getBuiltInMods() { return builtInMods; }
     public boolean hasTag(String tag) { return tags.contains(tag); }
-    public void addTag(String tag) { tags.add(tag); }
 }

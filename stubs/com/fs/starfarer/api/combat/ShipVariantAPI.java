@@ -20,7 +20,6 @@ public class ShipVariantAPI {
     public String getHullVariantId() { return hullVariantId; }
     public ShipHullSpecAPI getHullSpec() { return hullSpec; }
     public String getDisplayName() { return displayName; }
-    public void setDisplayName(String name) { displayName = name; }
     public Set<String> getHullMods() { return hullMods; }
     public void addMod(String id) { hullMods.add(id); }
     public void removeMod(String id) { hullMods.remove(id); }

@@ -14,7 +14,6 @@ public class StatBonus {
     public void modifyMult(String id, float value) { mult.put(id, value); }
     public void modifyMult(String id, float value, String desc) { mult.put(id, value); }
     public void unmodifyFlat(String id) { flat.remove(id); }
-    public void unmodifyPercent(String id) { percent.remove(id); }
     public void unmodifyMult(String id) { mult.remove(id); }
     public void unmodify(String id) { flat.remove(id); percent.remove(id); mult.remove(id); }
     public void unmodify() { flat.clear(); percent.clear(); mult.clear(); }

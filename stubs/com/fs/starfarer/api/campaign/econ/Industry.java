@@ -37,7 +37,6 @@ public class Industry {
 
         public CommodityQuantity(String commodityId) { this.commodityId = commodityId; }
 
-        public String getCommodityId() { return commodityId; }
         public MutableStat getQuantity() { return quantity; }
     }
 }
