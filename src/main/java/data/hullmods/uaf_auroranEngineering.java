@@ -20,7 +20,6 @@ public class uaf_auroranEngineering extends BaseHullMod {
 	float[][] maxarmoratcell;
     private static Map mag = new HashMap();
     float maxhp;
-    private final IntervalUtil timer = new IntervalUtil(1.45f, 1.5f);
     
     static {
         mag.put(HullSize.FRIGATE, 3f);
@@ -39,6 +38,12 @@ public class uaf_auroranEngineering extends BaseHullMod {
 				return;
 			}
 			maxhp = ship.getMaxHitpoints();
+			// Each ship keeps its own timer, since one hullmod object serves every ship.
+			IntervalUtil timer = (IntervalUtil) ship.getCustomData().get("uaf_auroranEngineering_timer");
+			if (timer == null) {
+				timer = new IntervalUtil(1.45f, 1.5f);
+				ship.setCustomData("uaf_auroranEngineering_timer", timer);
+			}
  			timer.advance(amount);
 			if (timer.intervalElapsed()){
 				float currhp = ship.getHitpoints();

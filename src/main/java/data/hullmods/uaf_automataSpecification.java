@@ -19,7 +19,6 @@ public class uaf_automataSpecification extends BaseHullMod {
 	private static Map incManeuver;
 	private static Map armorNerf;
 	private boolean runOnce = false;
-	private final IntervalUtil timer = new IntervalUtil(1.0f, 1.25f);
     float minflux, maxflux, currflux, dissipator = 0;
     FluxTrackerAPI shipflux;
     
@@ -44,18 +43,20 @@ public class uaf_automataSpecification extends BaseHullMod {
 
     @Override
     public void advanceInCombat(ShipAPI ship, float amount) {
-        if (!runOnce) {
-            // Computed once, on the first call, from max flux at that moment. Example: a destroyer
-            // with 5000 max flux vents 5000 * 7 / 100 = 350 per tick.
-            dissipator = ship.getFluxTracker().getMaxFlux() * ((Float) fluxDissipation.get(ship.getHullSize()))/100;
-            runOnce = true;
-        }
+        // Computed from the ship being advanced. Example: a destroyer with 5000 max flux vents
+        // 5000 * 7 / 100 = 350 per tick.
+        dissipator = ship.getFluxTracker().getMaxFlux() * ((Float) fluxDissipation.get(ship.getHullSize()))/100;
 
-        // Hulks return only after the one-time setup has run.
         if (ship.isHulk()) return;
         
         shipflux = ship.getFluxTracker();
         
+        // Each ship keeps its own timer, since one hullmod object serves every ship.
+        IntervalUtil timer = (IntervalUtil) ship.getCustomData().get("uaf_automataSpecification_timer");
+        if (timer == null) {
+            timer = new IntervalUtil(1.0f, 1.25f);
+            ship.setCustomData("uaf_automataSpecification_timer", timer);
+        }
  		timer.advance(amount);
 		// Fires every 1.0 to 1.25 seconds.
 		if (timer.intervalElapsed()){

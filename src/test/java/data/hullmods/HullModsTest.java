@@ -69,7 +69,7 @@ public class HullModsTest {
         blocked.getVariant().addMod("targetingunit");
         MagicIncompatibleHullmods.WARNINGS.clear();
         m.applyEffectsAfterShipCreation(blocked, "uaf_flagship");
-        assertFalse(blocked.getVariant().hasHullMod("targetingunit"));
+        assertFalse(blocked.getVariant().getHullMods().contains("targetingunit"));
         assertEquals(1, MagicIncompatibleHullmods.WARNINGS.size());
         assertTrue(MagicIncompatibleHullmods.WARNINGS.get(0).contains("targetingunit"));
         blocked.getVariant().addMod("pointdefenseai");

@@ -16,8 +16,8 @@ import java.util.Map;
 public class UAFAccessLevel extends BaseCommandPlugin {
 
 	/**
-	 * Commands are tested with separate ifs. Only HasUAFCommission with no commission returns
-	 * false; every other path, unknown commands included, returns true.
+	 * Commands are tested with separate ifs. HasUAFCommission and IsInUAFAlly return false when
+	 * their check fails; every other path, unknown commands included, returns true.
 	 */
 	public boolean execute(String ruleId, InteractionDialogAPI dialog, List<Misc.Token> params, Map<String, MemoryAPI> memoryMap) {
 		
@@ -48,6 +48,7 @@ public class UAFAccessLevel extends BaseCommandPlugin {
 			if (commissioningFaction.equals("uaf")){
 				return true;
 			}
+			return false;
 		}
 		
 		if (command.equals("IsInUAFAlly")) 
@@ -56,6 +57,7 @@ public class UAFAccessLevel extends BaseCommandPlugin {
 			if (AllianceManager.areFactionsAllied(commissioningFaction, "uaf")){
 				return true;
 			}
+			return false;
 		}
 		
 		return true;

@@ -10,16 +10,23 @@ import com.fs.starfarer.api.campaign.rules.MemoryAPI;
 import data.campaign.rulecmd.UAFSpawnFleet;
 
 /**
- * Runs when the escort's orbit ends: sends the escort fleet kept under $UAFTempFleet back to the
- * home kept in $UAFTempFleetAssignment, to despawn there.
+ * Runs when the escort's orbit ends: sends the escort fleet back to its home, to despawn there.
+ * Both are taken from $UAFTempFleet and $UAFTempFleetAssignment when spawnFleet creates this
+ * script, so a later viewFleet or escort does not change them.
  */
 public class UAFEscortOnComplete implements Script {
 
+    private final CampaignFleetAPI fleet;
+    private final SectorEntityToken home;
+
+    public UAFEscortOnComplete() {
+        MemoryAPI playerMem = Global.getSector().getCharacterData().getMemoryWithoutUpdate();
+        fleet = (CampaignFleetAPI) playerMem.getEntity("$UAFTempFleet");
+        home = ((UAFSpawnFleet.UAFFleetAssignment) playerMem.get("$UAFTempFleetAssignment")).getHome();
+    }
+
     @Override
     public void run() {
-        MemoryAPI playerMem = Global.getSector().getCharacterData().getMemoryWithoutUpdate();
-        CampaignFleetAPI fleet = (CampaignFleetAPI) playerMem.getEntity("$UAFTempFleet");
-        SectorEntityToken home = ((UAFSpawnFleet.UAFFleetAssignment) playerMem.get("$UAFTempFleetAssignment")).getHome();
         fleet.clearAssignments();
         fleet.addAssignment(FleetAssignment.GO_TO_LOCATION_AND_DESPAWN, home, 1000f, "Returning to " + home.getName());
     }

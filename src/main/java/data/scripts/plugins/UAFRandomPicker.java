@@ -17,7 +17,7 @@ public class UAFRandomPicker {
     private static final Random random = new Random();
 
     /**
-     * A random planet (not a star) of a star system less than maxLY light years from the player
+     * A random planet (not a star, and without a market) of a star system less than maxLY light years from the player
      * fleet and not among the excluded locations; null when there is none.
      */
     public static PlanetAPI getPlanet(List<LocationAPI> excluded, int maxLY) {
@@ -26,7 +26,7 @@ public class UAFRandomPicker {
         for (StarSystemAPI system : Global.getSector().getStarSystems()) {
             if (excluded.contains(system) || Misc.getDistanceLY(from, system.getLocation()) >= maxLY) continue;
             for (PlanetAPI planet : system.getEntities(PlanetAPI.class)) {
-                if (!planet.isStar()) planets.add(planet);
+                if (!planet.isStar() && planet.getMarket() == null) planets.add(planet);
             }
         }
         return planets.isEmpty() ? null : planets.get(random.nextInt(planets.size()));

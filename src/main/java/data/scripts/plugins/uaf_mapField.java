@@ -18,8 +18,10 @@ import data.scripts.util.MagicRender;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -52,11 +54,10 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
     private static List<JSONObject> trashbin = new ArrayList<>();
     private static List<ShipAPI> shipbin = new ArrayList<>();
     /**
-     * A single flag shared by every order. It stops a step's damage and effects from firing again
-     * on later frames of the same interval. It is cleared when an interval elapses or a new order
-     * is queued.
+     * The orders whose current step has fired. It stops a step's damage and effects from firing
+     * again on later frames of the same interval. An order leaves it when its interval elapses.
      */
-    private static boolean locked = false;
+    private static Set<JSONObject> locked = new HashSet<>();
     
     private static Map<JSONObject, ShipAPI> source = new HashMap<>();
     
@@ -118,8 +119,8 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
     
     /**
      * A null order is ignored. The order must carry a "type" string and a Vector2f under
-     * "epicentrum". Each order gets a fixed 1 second step timer starting at step 0. Clearing the
-     * lock lets step 0 fire on the next frame.
+     * "epicentrum". Each order gets a fixed 1 second step timer starting at step 0, unlocked, so
+     * step 0 fires on the next frame.
      */
     public static void addOrderNuke(JSONObject order, ShipAPI ship) {
         if (order == null) return;
@@ -128,7 +129,6 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
         source.put(order, ship);
         drawTimer.put(order, new IntervalUtil(1f, 1f));
         timerStep.put(order, 0);
-        locked = false;
     }
   
     /**
@@ -295,16 +295,16 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
             // steps is a copy, so the new value is written back to timerStep. Otherwise the next
             // frame would read the old step.
             steps ++;
-            locked = false;
+            locked.remove(order);
             timerStep.put(order, steps);
         }
         CombatUtils.getShipsWithinRange(epicentrum, 500f);
         
         // The lock makes step 0 fire once even though steps stays 0 for the whole first second.
-        if (steps == 0 && !locked) {
+        if (steps == 0 && !locked.contains(order)) {
             damageEverybody(nukeType, engine, nukeData, ship, epicentrum, steps);
             Global.getSoundPlayer().playSound(sfx, 1f, 3f, epicentrum, new Vector2f(0f, 0f));
-            locked = true;
+            locked.add(order);
             //Glow layer
             MagicRender.battlespace(glow_3, epicentrum, new Vector2f(0,0), new Vector2f(650f*size, 650f*size), new Vector2f(5f*size, 5f*size), 0, 0, new Color(1f, 0.682f, 0.286f, 0.9f), true, 2f*size, 1f*size, 3f*size);
             //Explosion layer 1
@@ -318,10 +318,10 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
             //Shockwave Outer
             MagicRender.battlespace(shockwave_1, epicentrum, new Vector2f(0,0), new Vector2f(250f*size, 250f*size), new Vector2f(1000f*size, 1000f*size), 0, 0, new Color(1f, 0.682f, 0.286f, 0.1f), true, 0.1f* size, 0.3f* size, 0.1f* size);
         }
-        if (steps == 2 && !locked) {
+        if (steps == 2 && !locked.contains(order)) {
             damageEverybody(nukeType, engine, nukeData, ship, epicentrum, steps);
             Global.getSoundPlayer().playSound(sfxSecond, 1f, 5f, epicentrum, new Vector2f(0f, 0f));
-            locked = true;
+            locked.add(order);
             
             //Explosion layer 2
             MagicRender.battlespace(explosion_2, epicentrum, new Vector2f(0,0), new Vector2f(250f*size, 250f*size), new Vector2f(250f*size, 250f*size), 0, 0, new Color(1f, 0.682f, 0.286f, 0.7f), true, 0.1f* size, 1.5f* size, 1.6f* size);
@@ -361,6 +361,7 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
                 drawOrder.remove(trash);
                 shouldDraw.remove(trash);
                 timerStep.remove(trash);
+                locked.remove(trash);
             }
         }
         trashbin.clear();
@@ -575,8 +576,8 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
     
     
     /**
-     * Clears the nuke queues when a battle starts, so orders from an earlier battle do not carry
-     * over through the static fields.
+     * Clears the nuke queues, the angel system list and the penetrating rounds when a battle
+     * starts, so nothing from an earlier battle carries over through the static fields.
      */
     @Override
     public void init(CombatEngineAPI engine) {
@@ -584,6 +585,10 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
         shouldDraw.clear();
         timerStep.clear();
         trashbin.clear();
+        locked.clear();
+        activatedAngelSystem.clear();
+        st_proj.clear();
+        st_proj_trash.clear();
                 
     } 
     

@@ -15,16 +15,14 @@ import org.lwjgl.util.vector.Vector2f;
 
 /**
  * Draws a beam that is not a weapon beam: two sprites (fringe and core) stretched from a point along
- * an angle. The beam stops at the first ship in its way, other than its source, and can damage it.
+ * an angle. The beam stops at the first ship in its way, other than its source.
  */
 public class MagicFakeBeamMod {
 
     /**
      * Draws the beam from "from" along "angle", out to "range" or to the edge of the first ship in
      * its way, whichever is nearer. The fringe is "width" wide and the core half that; both stay
-     * "full" seconds and then fade over "fading" seconds. Where normalDamage or emp is above zero,
-     * they are applied to the ship hit, with the given damage type, and an impact of "impactSize"
-     * is drawn at the hit point.
+     * "full" seconds and then fade over "fading" seconds.
      */
     public static void spawnFakeBeam(CombatEngineAPI engine, Vector2f from, float range, float angle, float width, float full, float fading, float impactSize, Color core, Color fringe, float normalDamage, DamageType type, float emp, ShipAPI source)
     {
@@ -34,7 +32,6 @@ public class MagicFakeBeamMod {
         // Find the first ship whose collision circle the beam enters. Ships that are already dead or
         // that collide with nothing let the beam through.
         float length = range;
-        ShipAPI hit = null;
         for (ShipAPI ship : engine.getShips())
         {
             if (ship == source || !ship.isAlive() || ship.getCollisionClass() == CollisionClass.NONE)
@@ -58,7 +55,6 @@ public class MagicFakeBeamMod {
             if (along + half >= 0f && entry < length)
             {
                 length = entry;
-                hit = ship;
             }
         }
 
@@ -70,13 +66,5 @@ public class MagicFakeBeamMod {
         SpriteAPI coreSprite = Global.getSettings().getSprite("fx", "beamcore");
         MagicRender.battlespace(fringeSprite, middle, new Vector2f(0f, 0f), new Vector2f(width, length), new Vector2f(0f, 0f), angle - 90f, 0f, fringe, true, 0f, full, fading);
         MagicRender.battlespace(coreSprite, middle, new Vector2f(0f, 0f), new Vector2f(width / 2f, length), new Vector2f(0f, 0f), angle - 90f, 0f, core, true, 0f, full, fading);
-
-        // Damage and the impact only when something is hit and there is something to apply
-        if (hit != null && (normalDamage > 0f || emp > 0f))
-        {
-            engine.applyDamage(hit, end, normalDamage, type, emp, false, false, source);
-            engine.addHitParticle(end, new Vector2f(0f, 0f), impactSize, 1f, full + fading, fringe);
-            engine.addHitParticle(end, new Vector2f(0f, 0f), impactSize / 2f, 1f, full + fading, core);
-        }
     }
 }

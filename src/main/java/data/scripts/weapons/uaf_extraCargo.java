@@ -12,14 +12,12 @@ public class uaf_extraCargo implements EveryFrameWeaponEffectPlugin {
 
     public void advance(float amount, CombatEngineAPI engine, WeaponAPI weapon) {
 
-        // Runs only on this instance's first advance. getFlatBonus is the total of all flat cargo
-        // modifiers, so this slot's entry is that total plus 30. If another slot already added 30,
-        // this one adds 60.
+        // Runs only on this instance's first advance; each slot adds its own 30 under its slot id.
         if(!runOnce) { //run once
             ShipAPI ship = weapon.getShip();
             WeaponSlotAPI ws = weapon.getSlot();
             StatBonus cargo = ship.getMutableStats().getCargoMod();
-            float bonus = cargo.getFlatBonus();
+            float bonus = 0f;
 
             //makes more cargo capacity
             bonus += 30f;

@@ -98,6 +98,7 @@ public class uaf_nuke_mini implements EveryFrameWeaponEffectPlugin
                         // iteration would break the iterator.
                         trashbin.add(proj);
                         engine.removeObject(proj);
+                        break;
                     }
                 }
             }

@@ -58,7 +58,7 @@ public class uaf_shieldedTorpedo implements EveryFrameWeaponEffectPlugin {
                         // Deployment messages are suppressed only around the spawn, so the
                         // generator appears without an announcement.
                         fm.setSuppressDeploymentMessages(true);
-                        shield = CombatUtils.spawnShipOrWingDirectly("uaf_shield_generator_s", FleetMemberType.SHIP, FleetSide.PLAYER, 1f, projectile.getLocation(), projectile.getFacing());
+                        shield = CombatUtils.spawnShipOrWingDirectly("uaf_shield_generator_s", FleetMemberType.SHIP, weapon.getShip().getOwner() == 0 ? FleetSide.PLAYER : FleetSide.ENEMY, 1f, projectile.getLocation(), projectile.getFacing());
                         fm.setSuppressDeploymentMessages(false);
                         shield.setCollisionClass(CollisionClass.FIGHTER);
                         missile.put(projectile,shield);

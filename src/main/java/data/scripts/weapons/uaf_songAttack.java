@@ -42,7 +42,7 @@ public class uaf_songAttack implements EveryFrameWeaponEffectPlugin {
             List<ShipAPI> enemies = CombatUtils.getShipsWithinRange(ship.getLocation(),1000f);
             for (ShipAPI single : enemies) {
                 //skip allied ships
-                if (!single.isAlly()){
+                if (single.getOwner() != ship.getOwner()){
                     // Runs every frame while the effect lasts, so the overload and the full flux
                     // are reapplied each frame.
                     FluxTrackerAPI shipflux = single.getFluxTracker();

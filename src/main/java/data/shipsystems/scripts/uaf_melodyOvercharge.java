@@ -80,13 +80,13 @@ public class uaf_melodyOvercharge extends BaseShipSystemScript {
                 shipstats.getMaxTurnRate().modifyFlat(id, 35);
             }
          
-            // This covers every ship in combat, of either side, including this ship, which then
-            // gets the same bonus a second time under the same id.
+            // This covers every ship of this ship's side, including this ship, which then gets
+            // the same bonus a second time under the same id.
             List<ShipAPI> nearby = Global.getCombatEngine().getShips();
             for (ShipAPI ally: nearby) 
             {    
                 ally.getHullSpec();
-                if (!(ally.getVariant().getHullMods().contains("uaf_melodyEngine"))) 
+                if (ally.getOwner() != ship.getOwner() || !(ally.getVariant().getHullMods().contains("uaf_melodyEngine"))) 
                 {
                     continue;
                 } 
@@ -145,7 +145,7 @@ public class uaf_melodyOvercharge extends BaseShipSystemScript {
                 ShipHullSpecAPI hullspec = ally.getHullSpec();
                 hullspec.getBuiltInMods();
 
-                if (!(ally.getVariant().getHullMods().contains("uaf_melodyEngine"))) 
+                if (ally.getOwner() != ship.getOwner() || !(ally.getVariant().getHullMods().contains("uaf_melodyEngine"))) 
                 {
                     continue;
                 } 

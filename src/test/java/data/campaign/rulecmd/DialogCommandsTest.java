@@ -1,6 +1,5 @@
 package data.campaign.rulecmd;
 
-import com.fs.starfarer.api.ExampleHost;
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.*;
 import com.fs.starfarer.api.campaign.rules.MemoryAPI;
@@ -16,6 +15,7 @@ import com.fs.starfarer.api.ui.TooltipMakerAPI;
 import com.fs.starfarer.api.util.Misc;
 
 import data.campaign.shop.GiftShopPanel;
+import data.scripts.TestScenes;
 import data.scripts.plugins.UAFMiningLock;
 
 import java.util.*;
@@ -37,9 +37,7 @@ public class DialogCommandsTest {
 
     /** A new game; the dialog is at Lunamun, whose active person is Yimie. */
     private void scene() throws Exception {
-        sector = new SectorAPI();
-        Global.setSector(sector);
-        ExampleHost.loadModPlugin().onNewGame();
+        sector = TestScenes.newGame();
         SectorEntityToken lunamun = sector.getEconomy().getMarket("uaf_lunamun_market").getPrimaryEntity();
         lunamun.setActivePerson(sector.getImportantPeople().getPerson("uaf_yimie"));
         dialog = new InteractionDialogAPI(lunamun);
@@ -91,9 +89,13 @@ public class DialogCommandsTest {
     public void commissionChecks() throws Exception {
         scene();
         assertFalse(run(new UAFAccessLevel(), "HasUAFCommission"));
-        assertTrue(run(new UAFAccessLevel(), "IsInUAFAlly"));
+        assertFalse(run(new UAFAccessLevel(), "IsInUAFAlly"));
+        player.set(Misc.COMMISSION_FACTION_KEY, "pirates");
+        assertFalse(run(new UAFAccessLevel(), "HasUAFCommission"));
+        assertFalse(run(new UAFAccessLevel(), "IsInUAFAlly"));
         player.set(Misc.COMMISSION_FACTION_KEY, "uaf");
         assertTrue(run(new UAFAccessLevel(), "HasUAFCommission"));
+        assertTrue(run(new UAFAccessLevel(), "IsInUAFAlly"));
     }
 
     @Test

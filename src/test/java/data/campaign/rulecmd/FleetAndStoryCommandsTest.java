@@ -1,6 +1,5 @@
 package data.campaign.rulecmd;
 
-import com.fs.starfarer.api.ExampleHost;
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.*;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
@@ -14,13 +13,12 @@ import com.fs.starfarer.api.impl.campaign.intel.UAFTiltedDaggerWreckageIntel;
 import com.fs.starfarer.api.impl.campaign.rulecmd.BaseCommandPlugin;
 import com.fs.starfarer.api.util.Misc;
 
-import data.scripts.plugins.UAFRandomPicker;
+import data.scripts.TestScenes;
 import data.utility.logging.logging;
 
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.apache.log4j.SimpleLayout;
@@ -35,9 +33,7 @@ public class FleetAndStoryCommandsTest {
 
     /** A new game with the player fleet in the Lunamun system and the fleets' variants registered. */
     private StarSystemAPI newGame() throws Exception {
-        sector = new SectorAPI();
-        Global.setSector(sector);
-        ExampleHost.loadModPlugin().onNewGame();
+        sector = TestScenes.newGame();
         for (String v : new String[]{"uaf_rillaru_standard", "uaf_eyeseau_standard"})
             Global.getFactory().addVariant(new ShipVariantAPI(v, new ShipHullSpecAPI(v, HullSize.CRUISER, 3000)));
         StarSystemAPI lunamun = sector.getStarSystems().get(0);
@@ -206,22 +202,21 @@ public class FleetAndStoryCommandsTest {
     }
 
     @Test
-    public void randomPickerTakesNonStarPlanetsWithinTheLimitOutsideExcludedPlaces() throws Exception {
+    public void wreckAndBasePlanetsAreMarketFreePlanetsOutsideThePlayersSystem() throws Exception {
         StarSystemAPI lunamun = newGame();
-        List<LocationAPI> excluded = Collections.<LocationAPI>singletonList(lunamun);
-        // From Lunamun, Tarandii lies 5.7 LY away and Xenenhu-Hualgar 6.6 LY.
-        for (int i = 0; i < 20; i++) {
-            assertSame(sector.getEntityById("uaf_lunamun"), UAFRandomPicker.getPlanet(new ArrayList<LocationAPI>(), 1));
-            PlanetAPI p = UAFRandomPicker.getPlanet(excluded, 6);
-            assertEquals("Tarandii System", p.getContainingLocation().getName());
-            assertFalse(p.isStar());
-        }
-        assertNull(UAFRandomPicker.getPlanet(excluded, 5));
-
         InteractionDialogAPI dialog = new InteractionDialogAPI(sector.getEntityById("uaf_lunamun"));
         run(new UAFTiltedDagger(), dialog, "ShowRewardB");
-        assertNotNull(sector.getMemoryWithoutUpdate().get("$TiltedDaggerWreckLocation"));
         assertEquals("As promised, you will be rewarded 10,000", dialog.getTextPanel().paragraphs.get(1));
         assertTrue(dialog.getTextPanel().highlights.containsAll(Arrays.asList("35 LY", "10,000")));
+        for (int i = 0; i < 30; i++) {
+            run(new UAFTiltedDagger(), dialog, "ShowRewardA");
+            run(new UAFTiltedDagger(), dialog, "GetPirateBase");
+            for (String key : new String[] {"$TiltedDaggerWreckLocation", "$UAFTDMS2Target"}) {
+                PlanetAPI p = (PlanetAPI) sector.getMemoryWithoutUpdate().get(key);
+                assertNotSame(lunamun, p.getContainingLocation());
+                assertFalse(p.isStar());
+                assertNull("Yithagua keeps its market", p.getMarket());
+            }
+        }
     }
 }

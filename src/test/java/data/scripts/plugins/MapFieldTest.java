@@ -15,37 +15,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.lwjgl.util.vector.Vector2f;
 
+import static data.scripts.TestScenes.*;
 import static org.junit.Assert.*;
 
 /** J30-J33: nuke orders played by uaf_mapField, the nuke weapons, phenex rounds and the angel system. */
 public class MapFieldTest {
-
-    /** A battle with uaf_mapField added as data/config/settings.json names it. */
-    static CombatEngineAPI battle() throws Exception {
-        CombatEngineAPI e = new CombatEngineAPI();
-        Global.setCombatEngine(e);
-        String cls = Global.getSettings().loadJSON("data/config/settings.json").getJSONObject("plugins").getString("uaf_mapField");
-        e.addPlugin((EveryFrameCombatPlugin) Class.forName(cls).getDeclaredConstructor().newInstance());
-        return e;
-    }
-
-    static ShipAPI ship(CombatEngineAPI e, ShipAPI.HullSize size, float x, int owner) {
-        ShipAPI s = new ShipAPI("uaf_test", size, 100000, 0);
-        s.location.set(x, 0);
-        s.owner = owner;
-        e.addShip(s);
-        return s;
-    }
-
-    static WeaponAPI weapon(String id, ShipAPI ship) {
-        WeaponAPI w = new WeaponAPI(id, ship);
-        w.range = 1000;
-        w.projectileSpeed = 500;
-        w.chargeLevel = 1;
-        return w;
-    }
-
-    static DamagingExplosionSpec blast(CombatEngineAPI e, int i) { return (DamagingExplosionSpec) e.damagingExplosions.get(i)[0]; }
 
     static void assertBlast(CombatEngineAPI e, int i, DamageType type, float min, float max, float radius) {
         DamagingExplosionSpec s = blast(e, i);
@@ -63,7 +37,7 @@ public class MapFieldTest {
     @Test
     public void semibreveOrderPlaysItsThreeStepsThenIsGone() throws Exception {
         CombatEngineAPI e = battle();
-        ShipAPI source = ship(e, ShipAPI.HullSize.CRUISER, -3000, 0), enemy = ship(e, ShipAPI.HullSize.CRUISER, 0, 1);
+        ShipAPI source = ship(e, ShipAPI.HullSize.CRUISER, -3000, 0, 0), enemy = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 1);
         uaf_mapField.addOrderNuke(order("semibreveNuke", new Vector2f(0, 0)), source);
         int[] due = {1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 3};
         for (int i = 0; i < due.length; i++) {
@@ -88,7 +62,7 @@ public class MapFieldTest {
     @Test
     public void minibreveAndPhenexRoundsPlayInOneFrameANullOrderIsIgnored() throws Exception {
         CombatEngineAPI e = battle();
-        ShipAPI source = ship(e, ShipAPI.HullSize.CRUISER, -3000, 0);
+        ShipAPI source = ship(e, ShipAPI.HullSize.CRUISER, -3000, 0, 0);
         uaf_mapField.addOrderNuke(null, source);
         uaf_mapField.addOrderNuke(order("minibreveNuke", new Vector2f(0, 0)), source);
         uaf_mapField.addOrderNuke(order("phenexNukeRounds", new Vector2f(100, 0)), source);
@@ -106,8 +80,8 @@ public class MapFieldTest {
         Object[][] cases = {{new uaf_nuke(), 8000f}, {new uaf_nuke_mini(), 3500f}, {new uaf_nukeHit(), 8000f}, {new uaf_nukeHitMini(), 3500f}};
         for (Object[] c : cases) {
             CombatEngineAPI e = battle();
-            ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0), enemy = ship(e, ShipAPI.HullSize.CRUISER, 600, 1);
-            WeaponAPI w = weapon("uaf_nuke", own);
+            ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0), enemy = ship(e, ShipAPI.HullSize.CRUISER, 600, 0, 1);
+            WeaponAPI w = weapon("uaf_nuke", own, 1000, 0);
             e.projectileSpecs.put("uaf_nuke", new ProjectileSpecAPI("uaf_nuke", true, 500));
             DamagingProjectileAPI shot = (DamagingProjectileAPI) e.spawnProjectile(own, w, "uaf_nuke", new Vector2f(), 0, null);
             if (c[0] instanceof OnHitEffectPlugin) {
@@ -130,11 +104,11 @@ public class MapFieldTest {
     @Test
     public void nukeMissilesPassOwnShipAlliesFightersAndHulks() throws Exception {
         CombatEngineAPI e = battle();
-        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0);
-        ship(e, ShipAPI.HullSize.FIGHTER, 300, 1);
-        ship(e, ShipAPI.HullSize.CRUISER, 600, 1).ally = true;
-        ship(e, ShipAPI.HullSize.CRUISER, 900, 1).hulk = true;
-        WeaponAPI w = weapon("uaf_nuke", own);
+        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
+        ship(e, ShipAPI.HullSize.FIGHTER, 300, 0, 1);
+        ship(e, ShipAPI.HullSize.CRUISER, 600, 0, 1).ally = true;
+        ship(e, ShipAPI.HullSize.CRUISER, 900, 0, 1).hulk = true;
+        WeaponAPI w = weapon("uaf_nuke", own, 1000, 0);
         e.projectileSpecs.put("uaf_nuke", new ProjectileSpecAPI("uaf_nuke", true, 500));
         DamagingProjectileAPI shot = (DamagingProjectileAPI) e.spawnProjectile(own, w, "uaf_nuke", new Vector2f(), 0, null);
         uaf_nuke nuke = new uaf_nuke();
@@ -149,9 +123,9 @@ public class MapFieldTest {
     @Test
     public void phenexRoundsNukeWhileTheSystemIsOnAndPierceHullsOtherwise() throws Exception {
         CombatEngineAPI e = battle();
-        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, -3000, 0), enemy = ship(e, ShipAPI.HullSize.CRUISER, 500, 1);
+        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, -3000, 0, 0), enemy = ship(e, ShipAPI.HullSize.CRUISER, 500, 0, 1);
         own.system = new ShipSystemAPI("uaf_nukeMunitions", 10);
-        WeaponAPI w = weapon("uaf_phenex_lrg", own);
+        WeaponAPI w = weapon("uaf_phenex_lrg", own, 1000, 0);
         e.projectileSpecs.put("uaf_phenex_lrg", new ProjectileSpecAPI("uaf_phenex_lrg", false, 500));
         uaf_nukeRoundOnFire onFire = new uaf_nukeRoundOnFire();
         uaf_nukeRoundOnHit onHit = new uaf_nukeRoundOnHit();
@@ -194,10 +168,10 @@ public class MapFieldTest {
     @Test
     public void nukeMunitionsSwapsMagazinesShutsOffWhenEmptyAndRestores() throws Exception {
         CombatEngineAPI e = battle();
-        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0);
+        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
         own.system = new ShipSystemAPI("uaf_nukeMunitions", 10);
-        WeaponAPI[] phenex = {weapon("uaf_phenex_lrg", own), weapon("uaf_phenex_lrg", own)};
-        WeaponAPI other = weapon("uaf_other", own);
+        WeaponAPI[] phenex = {weapon("uaf_phenex_lrg", own, 1000, 0), weapon("uaf_phenex_lrg", own, 1000, 0)};
+        WeaponAPI other = weapon("uaf_other", own, 1000, 0);
         for (WeaponAPI w : own.weapons) {
             w.spec.burstSize = 4;
             w.cooldown = 1.5f;
@@ -233,8 +207,8 @@ public class MapFieldTest {
     @Test
     public void nukeMunitionsAILoadsAgainstCapitalsOffCooldownAndUnloadsOtherwise() throws Exception {
         CombatEngineAPI e = battle();
-        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0);
-        ShipAPI capital = ship(e, ShipAPI.HullSize.CAPITAL_SHIP, 800, 1), cruiser = ship(e, ShipAPI.HullSize.CRUISER, 800, 1);
+        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
+        ShipAPI capital = ship(e, ShipAPI.HullSize.CAPITAL_SHIP, 800, 0, 1), cruiser = ship(e, ShipAPI.HullSize.CRUISER, 800, 0, 1);
         ShipSystemAPI system = own.system = new ShipSystemAPI("uaf_nukeMunitions", 10);
         uaf_nukeMunitionsAI ai = new uaf_nukeMunitionsAI();
         ai.init(own, system, null, e);
@@ -255,9 +229,9 @@ public class MapFieldTest {
     @Test
     public void angelSystemListsItsShipOncePerActivationAndTheFieldFiresThePair() throws Exception {
         CombatEngineAPI e = battle();
-        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 100, 0);
+        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 100, 0, 0);
         own.facing = 90;
-        weapon("uaf_angel_system", own);
+        weapon("uaf_angel_system", own, 1000, 0);
         uaf_angelSystem sys = new uaf_angelSystem();
         sys.apply(own.stats, "id", State.IN, 0.5f);
         sys.apply(own.stats, "id", State.ACTIVE, 1);

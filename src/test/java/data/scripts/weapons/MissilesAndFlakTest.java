@@ -11,43 +11,17 @@ import data.scripts.util.MagicRender;
 import data.scripts.weapons.ai.uaf_EmptyAI;
 
 import java.awt.Color;
-import java.util.Random;
 
 import org.junit.Test;
 import org.lazywizard.lazylib.MathUtils;
 import org.lazywizard.lazylib.VectorUtils;
 import org.lwjgl.util.vector.Vector2f;
 
+import static data.scripts.TestScenes.*;
 import static org.junit.Assert.*;
 
 /** J34-J36: the missile AIs, the shielded torpedo with its generator, and the flak weapons. */
 public class MissilesAndFlakTest {
-
-    static CombatEngineAPI battle() {
-        CombatEngineAPI e = new CombatEngineAPI();
-        Global.setCombatEngine(e);
-        MathUtils.random = new Random(7);
-        return e;
-    }
-
-    static ShipAPI ship(CombatEngineAPI e, ShipAPI.HullSize size, float x, float y, int owner) {
-        ShipAPI s = new ShipAPI("uaf_test", size, 100, 0);
-        s.location.set(x, y);
-        s.owner = owner;
-        e.addShip(s);
-        return s;
-    }
-
-    /** A weapon at the ship's origin, at full charge, firing. */
-    static WeaponAPI weapon(String id, ShipAPI ship, float range, float damage) {
-        WeaponAPI w = new WeaponAPI(id, ship);
-        w.range = range;
-        w.projectileSpeed = 500;
-        w.damage = new DamageAPI(damage, DamageType.FRAGMENTATION);
-        w.chargeLevel = 1;
-        w.firing = true;
-        return w;
-    }
 
     /** Fires a missile and gives it the AI the mod plugin picks, as the host does. */
     static MissileAPI launch(CombatEngineAPI e, WeaponAPI w, String id, float speed) throws Exception {
@@ -57,8 +31,6 @@ public class MissilesAndFlakTest {
         m.missileAI = plugin.pickMissileAI(m, w.ship).plugin;
         return m;
     }
-
-    static DamagingExplosionSpec blast(CombatEngineAPI e, int i) { return (DamagingExplosionSpec) e.damagingExplosions.get(i)[0]; }
 
     @Test
     public void chorusTargetsSteersAndDetonatesNearAFighter() throws Exception {
@@ -75,7 +47,7 @@ public class MissilesAndFlakTest {
         assertEquals(125, blast(e, 0).radius, 0);
         assertSame(own, e.damagingExplosions.get(0)[1]);
         assertTrue(MathUtils.getDistance(m, fighter) < 75);
-        assertEquals(50, fighter.getHitpoints(), 0.01);
+        assertEquals(100000 - 50, fighter.getHitpoints(), 0.01);
     }
 
     @Test

@@ -336,11 +336,12 @@ public class WeaponEffectsTest {
         WeaponAPI a = weapon(me, "uaf_cargo", 0), b = weapon(me, "uaf_cargo", 0);
         a.slot.id = "WS1";
         b.slot.id = "WS2";
+        me.stats.getCargoMod().modifyFlat("hullmod", 100);
         uaf_extraCargo first = new uaf_extraCargo();
         first.advance(0.1f, engine, a);
         first.advance(0.1f, engine, a);
-        assertEquals(30, me.stats.getCargoMod().getFlatBonus(), 0);
-        new uaf_extraCargo().advance(0.1f, engine, b); // counts the 30 already there
-        assertEquals(90, me.stats.getCargoMod().getFlatBonus(), 0);
+        assertEquals(130, me.stats.getCargoMod().getFlatBonus(), 0);
+        new uaf_extraCargo().advance(0.1f, engine, b);
+        assertEquals(160, me.stats.getCargoMod().getFlatBonus(), 0);
     }
 }

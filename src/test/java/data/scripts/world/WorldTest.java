@@ -1,6 +1,5 @@
 package data.scripts.world;
 
-import com.fs.starfarer.api.ExampleHost;
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.*;
 import com.fs.starfarer.api.campaign.econ.Industry;
@@ -9,6 +8,8 @@ import com.fs.starfarer.api.campaign.econ.MarketConditionAPI;
 import com.fs.starfarer.api.campaign.econ.SubmarketAPI;
 import com.fs.starfarer.api.impl.campaign.terrain.HyperspaceTerrainPlugin;
 import com.fs.starfarer.api.util.Misc;
+
+import data.scripts.TestScenes;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,9 +25,7 @@ public class WorldTest {
     private SectorAPI sector;
 
     private StarSystemAPI newGame(String system) throws Exception {
-        sector = new SectorAPI();
-        Global.setSector(sector);
-        ExampleHost.loadModPlugin().onNewGame();
+        sector = TestScenes.newGame();
         for (StarSystemAPI s : sector.getStarSystems()) if (s.getName().equals(system)) return s;
         throw new AssertionError(system);
     }

@@ -23,7 +23,6 @@ public class ShipVariantAPI {
     public Set<String> getHullMods() { return hullMods; }
     public void addMod(String id) { hullMods.add(id); }
     public void removeMod(String id) { hullMods.remove(id); }
-    public boolean hasHullMod(String id) { return hullMods.contains(id); }
     public void clearSlot(String slotId) { weapons.remove(slotId); }
     public void addWeapon(String slotId, String weaponId) { weapons.put(slotId, weaponId); }
     public String getWeaponId(String slotId) { return weapons.get(slotId); }

@@ -156,10 +156,6 @@ public class uaf_MinirestAIPlugin implements MissileAIPlugin, GuidedMissileAI{
                         missile.setFacing(facing+sign);
                     }
 
-                    if (dist < 600f) {
-                        secondStage(amount);
-                    }
-
                 } else if ((angle > 135) && (angle < 225)) {
 
                     // The rear-bearing cone snaps out to 1200 units, wider than the forward cone's
@@ -171,10 +167,6 @@ public class uaf_MinirestAIPlugin implements MissileAIPlugin, GuidedMissileAI{
                         }
                     } else {
                         missile.setFacing(facing+sign);
-                    }
-
-                    if (dist < 600f) {
-                        secondStage(amount);
                     }
                 } else if (dist > 600f) {
                     if ((((angle > 45) && (angle < 90)) || ((angle < 270 && (angle > 225)))) && !turnLock){
@@ -191,6 +183,10 @@ public class uaf_MinirestAIPlugin implements MissileAIPlugin, GuidedMissileAI{
                             turnLock = true;
                         }
                     }
+                }
+
+                if (dist < 600f) {
+                    secondStage(amount);
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.fs.starfarer.api.campaign.econ;
 
 import com.fs.starfarer.api.combat.MutableStat;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -25,6 +26,8 @@ public class Industry {
     public void unapply() {}
     public CommodityQuantity getSupply(String commodityId) { return supply.computeIfAbsent(commodityId, CommodityQuantity::new); }
     public CommodityQuantity getDemand(String commodityId) { return demand.computeIfAbsent(commodityId, CommodityQuantity::new); }
+    public Collection<CommodityQuantity> getAllSupply() { return supply.values(); }
+    public Collection<CommodityQuantity> getAllDemand() { return demand.values(); }
 
     public void supply(String modId, String commodityId, int quantity, String desc) {
         getSupply(commodityId).getQuantity().modifyFlat(modId, quantity, desc);

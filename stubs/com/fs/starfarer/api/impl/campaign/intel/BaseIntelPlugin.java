@@ -7,9 +7,7 @@ import com.fs.starfarer.api.ui.TooltipMakerAPI;
 public abstract class BaseIntelPlugin {
     private boolean isNew, important, ended;
 
-    public boolean isNew() { return isNew; }
     public void setNew(boolean isNew) { this.isNew = isNew; }
-    public boolean isImportant() { return important; }
     public void setImportant(boolean important) { this.important = important; }
     public void endImmediately() { ended = true; }
     public boolean isEnded() { return ended; }

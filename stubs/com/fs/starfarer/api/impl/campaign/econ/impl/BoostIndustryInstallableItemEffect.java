@@ -1,6 +1,8 @@
 package com.fs.starfarer.api.impl.campaign.econ.impl;
 
-/** Stand-in for the host game's BoostIndustryInstallableItemEffect: an item effect that carries a supply and demand increase. */
+import com.fs.starfarer.api.campaign.econ.Industry;
+
+/** Stand-in for the host game's BoostIndustryInstallableItemEffect: an item effect that raises every supply and demand of its industry, under the item's id. */
 public abstract class BoostIndustryInstallableItemEffect extends BaseInstallableItemEffect {
     protected int supplyIncrease, demandIncrease;
 
@@ -8,5 +10,15 @@ public abstract class BoostIndustryInstallableItemEffect extends BaseInstallable
         super(id);
         this.supplyIncrease = supplyIncrease;
         this.demandIncrease = demandIncrease;
+    }
+
+    public void apply(Industry industry) {
+        for (Industry.CommodityQuantity supply : industry.getAllSupply()) supply.getQuantity().modifyFlat(id, supplyIncrease);
+        for (Industry.CommodityQuantity demand : industry.getAllDemand()) demand.getQuantity().modifyFlat(id, demandIncrease);
+    }
+
+    public void unapply(Industry industry) {
+        for (Industry.CommodityQuantity supply : industry.getAllSupply()) supply.getQuantity().unmodifyFlat(id);
+        for (Industry.CommodityQuantity demand : industry.getAllDemand()) demand.getQuantity().unmodifyFlat(id);
     }
 }

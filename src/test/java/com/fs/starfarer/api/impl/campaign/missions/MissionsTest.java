@@ -1,9 +1,10 @@
 package com.fs.starfarer.api.impl.campaign.missions;
 
-import com.fs.starfarer.api.ExampleHost;
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.SectorAPI;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
+
+import data.scripts.TestScenes;
 
 import org.junit.Test;
 
@@ -14,9 +15,7 @@ public class MissionsTest {
 
     @Test
     public void tiltedDaggerShowsOnlyAtUafLunamunAndIsGivenByNia() throws Exception {
-        SectorAPI sector = new SectorAPI();
-        Global.setSector(sector);
-        ExampleHost.loadModPlugin().onNewGame();
+        SectorAPI sector = TestScenes.newGame();
         MarketAPI lunamun = sector.getEconomy().getMarket("uaf_lunamun_market");
         UAFTiltedDagger mission = new UAFTiltedDagger();
         assertTrue(mission.shouldShowAtMarket(lunamun));

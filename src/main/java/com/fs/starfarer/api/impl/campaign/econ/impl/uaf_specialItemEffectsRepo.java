@@ -37,6 +37,7 @@ public class uaf_specialItemEffectsRepo {
     put(uaf_items.Dimen_Nanoforge, new BoostIndustryInstallableItemEffect(uaf_items.Dimen_Nanoforge, dimen_nanoforge_bonus, 0) {
 				@Override
                 public void apply(Industry industry) {	
+    				super.apply(industry);
     				String id = this.id;
 					// The key id + "_0" must match the one unapply removes. This adds a flat 0.5
 					// to the market's production quality.
@@ -46,6 +47,7 @@ public class uaf_specialItemEffectsRepo {
 			    }
 
     			public void unapply(Industry industry) {		
+    				super.unapply(industry);
     				industry.getMarket().getStats().getDynamic().getMod(Stats.PRODUCTION_QUALITY_MOD).unmodifyFlat(id + "_" + 0);
     			}
 				
