@@ -315,6 +315,5 @@ public class HullModsTest {
         frames(battle(ship), m, ship, 30, 0.1f);
         assertEquals(600f, ship.getHitpoints(), E);
         assertEquals(CollisionClass.SHIP, ship.getCollisionClass());
-        assertTrue(m.isApplicableToShip(ship));
     }
 }

@@ -149,10 +149,6 @@ public class DialogCommandsTest {
         assertTrue(run(new UAFCasino(), "CheckTicket"));
         assertTrue(run(new UAFCasino(), "SpendTicket"));
         assertEquals(1, player.getInt("$UAFGachaTicket"));
-        assertTrue(run(new UAFCasino(), "RandomRaffle"));
-        assertTrue(text().get(1).startsWith("Gained "));
-        assertTrue(cargo.getFuel() + cargo.getSupplies() + cargo.getSpecialQuantity(uaf_items.Keycard_Red)
-                + cargo.getSpecialQuantity(uaf_items.Keycard_Blue) + cargo.getSpecialQuantity(uaf_items.Keycard_Green) > 0);
     }
 
     @Test

@@ -1,12 +1,8 @@
 package com.fs.starfarer.api.campaign;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Stand-in for the host game's JumpPointAPI: a jump point with its related planet and destinations. */
+/** Stand-in for the host game's JumpPointAPI: a jump point with its related planet. */
 public class JumpPointAPI extends SectorEntityToken {
     private PlanetAPI relatedPlanet;
-    private final List<JumpPointAPI> destinations = new ArrayList<>();
 
     public JumpPointAPI(String id, String name) { super(id, name); }
 
@@ -14,6 +10,4 @@ public class JumpPointAPI extends SectorEntityToken {
     public PlanetAPI getRelatedPlanet() { return relatedPlanet; }
     /** Only picks how it is drawn; the stand-in draws nothing. */
     public void setStandardWormholeToHyperspaceVisual() {}
-    public void addDestination(JumpPointAPI destination) { destinations.add(destination); }
-    public List<JumpPointAPI> getDestinations() { return destinations; }
 }

@@ -48,13 +48,11 @@ public class StarSystemAPI extends LocationAPI {
         return e;
     }
 
-    /** Links each of the system's jump points to a new jump point in hyperspace at the system's location. */
+    /** Puts a jump point in hyperspace at the system's location for each of the system's jump points. */
     public void autogenerateHyperspaceJumpPoints() {
         for (JumpPointAPI inner : getEntities(JumpPointAPI.class)) {
             JumpPointAPI outer = new JumpPointAPI(inner.getId() + "_hyperspace", inner.getName());
             outer.setLocation(location.x, location.y);
-            outer.addDestination(inner);
-            inner.addDestination(outer);
             Global.getSector().getHyperspace().addEntity(outer);
         }
     }
