@@ -108,8 +108,10 @@ public class EconomyTest {
         nanoforge.apply(ind);
         assertEquals(0.5f, market.getStats().getDynamic().getMod(Stats.PRODUCTION_QUALITY_MOD).getFlatBonus(), 0);
         assertFalse(market.hasCondition(Conditions.POLLUTION));
+        assertEquals("production quantity +2", 5, supply(ind, Commodities.FUEL), 0);
         nanoforge.unapply(ind);
         assertEquals(0, market.getStats().getDynamic().getMod(Stats.PRODUCTION_QUALITY_MOD).getFlatBonus(), 0);
+        assertEquals(3, supply(ind, Commodities.FUEL), 0);
 
         InstallableItemEffect pump = ItemEffectsRepo.ITEM_EFFECTS.get(uaf_items.Servo_Pump);
         pump.apply(ind);

@@ -157,6 +157,31 @@ public class HullModsTest {
     }
 
     @Test
+    public void oneHullmodObjectKeepsEachShipsOwnTimerAndSize() throws Exception {
+        BaseHullMod aur = mod("uaf_auroranEngineering"), aut = mod("uaf_automataSpecification");
+        ShipAPI cruiser = install(aur, "uaf_auroranEngineering", "uaf_c", HullSize.CRUISER), frigate = install(aur, "uaf_auroranEngineering", "uaf_f", HullSize.FRIGATE);
+        cruiser.setHitpoints(500);
+        frigate.setHitpoints(500);
+        CombatEngineAPI engine = battle(cruiser, frigate);
+        for (int i = 0; i < 12; i++) {
+            engine.advance(0.25f);
+            aur.advanceInCombat(cruiser, 0.25f);
+            aur.advanceInCombat(frigate, 0.25f);
+        }
+        assertEquals("two intervals each", "518.0 506.0", cruiser.getHitpoints() + " " + frigate.getHitpoints());
+
+        ShipAPI destroyer = install(aut, "uaf_automataSpecification", "uaf_ai_d", HullSize.DESTROYER), capital = install(aut, "uaf_automataSpecification", "uaf_ai_c", HullSize.CAPITAL_SHIP);
+        destroyer.fluxTracker.maxFlux = 5000;
+        capital.fluxTracker.maxFlux = 20000;
+        destroyer.fluxTracker.currFlux = capital.fluxTracker.currFlux = 4000;
+        engine = battle(destroyer, capital);
+        engine.advance(1.25f);
+        aut.advanceInCombat(destroyer, 1.25f);
+        aut.advanceInCombat(capital, 1.25f);
+        assertEquals("7% of 5000, 15% of 20000", "3650.0 1000.0", destroyer.getCurrFlux() + " " + capital.getCurrFlux());
+    }
+
+    @Test
     public void automataNeedsAiHullWithAuroranEngineering() throws Exception {
         BaseHullMod m = mod("uaf_automataSpecification");
         ShipAPI ship = new ShipAPI("uaf_ai_d", HullSize.DESTROYER, 1000, 100);

@@ -111,6 +111,29 @@ public class FleetAndStoryCommandsTest {
     }
 
     @Test
+    public void eachEscortGoesBackToItsOwnHomeWhateverIsViewedMeanwhile() throws Exception {
+        newGame();
+        SectorEntityToken station = sector.getEntityById("uaf_eva_station"), lunamun = sector.getEntityById("uaf_lunamun");
+        InteractionDialogAPI atStation = new InteractionDialogAPI(station), atLunamun = new InteractionDialogAPI(lunamun);
+        run(new UAFSpawnFleet(), atStation, "viewFleet", "uaf_escort_fleet_yimie");
+        run(new UAFSpawnFleet(), atStation, "spawnFleet");
+        CampaignFleetAPI first = atStation.getVisualPanel().fleetInfo;
+        sector.advance(1);
+        sector.advance(9);
+        run(new UAFSpawnFleet(), atLunamun, "viewFleet", "uaf_escort_fleet_yimie");
+        run(new UAFSpawnFleet(), atLunamun, "spawnFleet");
+        CampaignFleetAPI second = atLunamun.getVisualPanel().fleetInfo;
+        sector.advance(1);
+        run(new UAFSpawnFleet(), atStation, "viewFleet", "uaf_escort_fleet_yimie"); // shown, not sent
+        sector.advance(20);
+        assertSame(station, first.getCurrentAssignment().getTarget());
+        assertEquals(FleetAssignment.ORBIT_AGGRESSIVE, second.getCurrentAssignment().getAssignment());
+        sector.advance(10);
+        assertSame(lunamun, second.getCurrentAssignment().getTarget());
+        assertEquals(FleetAssignment.GO_TO_LOCATION_AND_DESPAWN, second.getCurrentAssignment().getAssignment());
+    }
+
+    @Test
     public void unknownEscortIdIsLoggedAndChangesNothing() throws Exception {
         newGame();
         StringWriter log = new StringWriter();

@@ -60,6 +60,37 @@ public class MapFieldTest {
     }
 
     @Test
+    public void twoSemibreveOrdersHalfASecondApartEachPlayAllTheirSteps() throws Exception {
+        CombatEngineAPI e = battle();
+        ShipAPI source = ship(e, ShipAPI.HullSize.CRUISER, -3000, 0, 0), a = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 1), b = ship(e, ShipAPI.HullSize.CRUISER, 2000, 0, 1);
+        uaf_mapField.addOrderNuke(order("semibreveNuke", new Vector2f(0, 0)), source);
+        e.advance(0.25f);
+        e.advance(0.25f);
+        uaf_mapField.addOrderNuke(order("semibreveNuke", new Vector2f(2000, 0)), source);
+        for (int i = 0; i < 40; i++) e.advance(0.25f);
+        assertEquals(6, e.damagingExplosions.size());
+        assertEquals("8000 + 1500 + 1500 each", "89000.0 89000.0", a.getHitpoints() + " " + b.getHitpoints());
+    }
+
+    @Test
+    public void aNewBattleDropsTheLastBattlesAngelShipsAndPiercingRounds() throws Exception {
+        CombatEngineAPI e = battle();
+        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
+        weapon("uaf_angel_system", own, 1000, 0);
+        new uaf_angelSystem().apply(own.stats, "id", State.ACTIVE, 1);
+        e.projectileSpecs.put("round", new ProjectileSpecAPI("round", false, 500));
+        DamagingProjectileAPI round = (DamagingProjectileAPI) e.spawnProjectile(own, null, "round", new Vector2f(), 0, null);
+        round.setCustomData("exitLocation", new Vector2f());
+        round.setCustomData("originalSpawnLocation", new Vector2f());
+        round.setCustomData("originalRange", 800f);
+        uaf_mapField.addPenetratingProjectile(round);
+        e = battle();
+        for (int i = 0; i < 4; i++) e.advance(0.25f);
+        assertTrue(e.projectiles.isEmpty());
+        assertEquals(CollisionClass.NONE, round.getCollisionClass());
+    }
+
+    @Test
     public void minibreveAndPhenexRoundsPlayInOneFrameANullOrderIsIgnored() throws Exception {
         CombatEngineAPI e = battle();
         ShipAPI source = ship(e, ShipAPI.HullSize.CRUISER, -3000, 0, 0);
@@ -81,6 +112,7 @@ public class MapFieldTest {
         for (Object[] c : cases) {
             CombatEngineAPI e = battle();
             ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0), enemy = ship(e, ShipAPI.HullSize.CRUISER, 600, 0, 1);
+            ship(e, ShipAPI.HullSize.CRUISER, 610, 0, 1); // reached in the same frame: still one order
             WeaponAPI w = weapon("uaf_nuke", own, 1000, 0);
             e.projectileSpecs.put("uaf_nuke", new ProjectileSpecAPI("uaf_nuke", true, 500));
             DamagingProjectileAPI shot = (DamagingProjectileAPI) e.spawnProjectile(own, w, "uaf_nuke", new Vector2f(), 0, null);

@@ -87,12 +87,20 @@ public class MissilesAndFlakTest {
         assertEquals("uaf_minirest_ss", second.getProjectileSpecId());
         assertTrue(MathUtils.getDistance(second, target) < 600);
         assertEquals(VectorUtils.getAngle(second.getLocation(), target.getLocation()), second.getFacing(), 2);
+
+        e = battle();
+        own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
+        ship(e, ShipAPI.HullSize.DESTROYER, 0, 500, 1);
+        m = launch(e, weapon("uaf_minirest", own, 2000, 100), "uaf_minirest", 200);
+        for (int i = 0; i < 5; i++) e.advance(0.05f);
+        assertFalse("a target due north is staged on too", e.isEntityInPlay(m));
+        assertEquals("uaf_minirest_ss", e.projectiles.get(0).getProjectileSpecId());
     }
 
     @Test
-    public void shieldedTorpedoSpawnsAGeneratorThatFollowsItAndIsRemovedWithIt() throws Exception {
+    public void shieldedTorpedoSpawnsAGeneratorOnItsSideThatFollowsItAndIsRemovedWithIt() throws Exception {
         CombatEngineAPI e = battle();
-        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
+        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 1);
         WeaponAPI w = weapon("uaf_exoscar", own, 2000, 1000);
         e.projectileSpecs.put("uaf_exoscar_torp_shield", new ProjectileSpecAPI("uaf_exoscar_torp_shield", true, 300));
         MissileAPI torp = (MissileAPI) e.spawnProjectile(own, w, "uaf_exoscar_torp_shield", new Vector2f(), 30, null);
@@ -108,7 +116,8 @@ public class MissilesAndFlakTest {
         assertEquals(CollisionClass.FIGHTER, gen.getCollisionClass());
         assertEquals(torp.getLocation(), gen.getLocation());
         assertEquals(30, gen.getFacing(), 0);
-        assertFalse(e.getFleetManager(0).suppressDeploymentMessages);
+        assertEquals("an enemy torpedo's generator is an enemy", 1, gen.getOwner());
+        assertFalse(e.getFleetManager(1).suppressDeploymentMessages);
 
         ShipAIPlugin ai = ExampleHost.loadModPlugin().pickShipAI(null, gen).plugin;
         assertTrue(ai instanceof uaf_EmptyAI);

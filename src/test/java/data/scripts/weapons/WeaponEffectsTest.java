@@ -181,12 +181,15 @@ public class WeaponEffectsTest {
         assertEquals(1050, me.getCurrFlux(), 0);
         assertTrue(me.fluxTracker.overloadTime > 0);
 
+        ShipAPI mate = ship("mate", CRUISER, 0, 300, 100);
+        me.fluxTracker.currFlux = me.fluxTracker.overloadTime = 0;
         WeaponAPI song = weapon(me, "uaf_song", 0);
         song.chargeLevel = 1;
         new uaf_songAttack().advance(0.1f, engine, song);
         Object[] sound = Global.getSoundPlayer().played.get(Global.getSoundPlayer().played.size() - 1);
         assertEquals("swan_hibiki", sound[0]);
         assertEquals("1050.0 0.0", foe.getCurrFlux() + " " + far.getCurrFlux());
+        assertEquals("its own side is spared", "0.0 0.0 0.0", me.getCurrFlux() + " " + mate.getCurrFlux() + " " + me.fluxTracker.overloadTime);
 
         ShipAPI gun = ship("uaf_gun", CRUISER, 0, 0, 5000);
         ship("target", CRUISER, 1, 300, 5000);

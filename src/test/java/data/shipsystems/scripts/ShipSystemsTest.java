@@ -65,6 +65,7 @@ public class ShipSystemsTest {
         me.getVariant().addMod("uaf_melodyEngine");
         ShipAPI ally = ship("ally", DESTROYER, 0, 3000);
         ally.getVariant().addMod("uaf_melodyEngine");
+        foe.getVariant().addMod("uaf_melodyEngine");
         uaf_melodyOvercharge melody = new uaf_melodyOvercharge();
         melody.apply(me.stats, "sys", State.ACTIVE, 0.5f);
         assertEquals(0.5f, me.weaponGlow[0]);
