@@ -43,11 +43,11 @@ public class HullModsTest {
         return engine;
     }
 
-    /** Frames of the given length; the host calls advanceInCombat on the ship each frame. */
-    private static void frames(CombatEngineAPI engine, BaseHullMod m, ShipAPI ship, int n, float amount) {
+    /** Frames of the given length; each frame the host calls advanceInCombat of the one hullmod object on each ship. */
+    private static void frames(CombatEngineAPI engine, BaseHullMod m, int n, float amount, ShipAPI... ships) {
         for (int i = 0; i < n; i++) {
             engine.advance(amount);
-            m.advanceInCombat(ship, amount);
+            for (ShipAPI ship : ships) m.advanceInCombat(ship, amount);
         }
     }
 
@@ -108,19 +108,20 @@ public class HullModsTest {
     }
 
     @Test
-    public void auroranEngineeringRepairsEachIntervalUpToMax() throws Exception {
+    public void auroranEngineeringRepairsEachShipEachIntervalUpToMax() throws Exception {
         BaseHullMod m = mod("uaf_auroranEngineering");
-        ShipAPI ship = install(m, "uaf_auroranEngineering", "uaf_c", HullSize.CRUISER);
+        ShipAPI ship = install(m, "uaf_auroranEngineering", "uaf_c", HullSize.CRUISER), frigate = install(m, "uaf_auroranEngineering", "uaf_f", HullSize.FRIGATE);
         ship.setHitpoints(985);
-        CombatEngineAPI engine = battle(ship);
-        frames(engine, m, ship, 5, 0.25f); // 1.25 s: shorter than any interval (1.45-1.5 s)
+        frigate.setHitpoints(500);
+        CombatEngineAPI engine = battle(ship, frigate);
+        frames(engine, m, 5, 0.25f, ship, frigate); // 1.25 s: shorter than any interval (1.45-1.5 s)
         assertEquals(985f, ship.getHitpoints(), E);
-        frames(engine, m, ship, 1, 0.25f);
-        assertEquals(994f, ship.getHitpoints(), E);
-        frames(engine, m, ship, 6, 0.25f);
+        frames(engine, m, 1, 0.25f, ship, frigate);
+        assertEquals("each ship by its own timer and size", "994.0 503.0", ship.getHitpoints() + " " + frigate.getHitpoints());
+        frames(engine, m, 6, 0.25f, ship, frigate);
         assertEquals(1000f, ship.getHitpoints(), E); // 1003 capped
-        frames(engine, m, ship, 6, 0.25f);
-        assertEquals(1000f, ship.getHitpoints(), E);
+        frames(engine, m, 6, 0.25f, ship, frigate);
+        assertEquals("1000.0 509.0", ship.getHitpoints() + " " + frigate.getHitpoints());
     }
 
     @Test
@@ -129,7 +130,7 @@ public class HullModsTest {
         ShipAPI ship = install(m, "uaf_auroranEngineering", "uaf_f", HullSize.FRIGATE);
         ship.setHitpoints(500);
         ship.hulk = true;
-        frames(battle(ship), m, ship, 4, 1.5f);
+        frames(battle(ship), m, 4, 1.5f, ship);
         assertEquals(500f, ship.getHitpoints(), E);
         assertTrue(m.isApplicableToShip(ship));
         assertFalse(m.isApplicableToShip(new ShipAPI("wolf", HullSize.FRIGATE, 1000, 100)));
@@ -143,42 +144,20 @@ public class HullModsTest {
         assertEquals(0.97f, st.getArmorBonus().getMult(), E);
         assertEquals(4f, st.getMaxSpeed().getPercentMod(), E);
         assertEquals(0.8f, st.getSensorProfile().getMult(), E);
+        ShipAPI capital = install(m, "uaf_automataSpecification", "uaf_ai_c", HullSize.CAPITAL_SHIP);
         ship.fluxTracker.maxFlux = 5000;
         ship.fluxTracker.currFlux = 3000;
         ship.fluxTracker.hardFlux = 2000;
-        CombatEngineAPI engine = battle(ship);
-        frames(engine, m, ship, 1, 1.25f); // each 1.25 s frame holds one interval (1-1.25 s)
-        assertEquals(2650f, ship.getCurrFlux(), E); // 7% of 5000 vented
-        frames(engine, m, ship, 3, 1.25f);
+        capital.fluxTracker.maxFlux = 20000;
+        capital.fluxTracker.currFlux = 4000;
+        CombatEngineAPI engine = battle(ship, capital);
+        frames(engine, m, 1, 1.25f, ship, capital); // each 1.25 s frame holds one interval (1-1.25 s)
+        assertEquals("7% of 5000, 15% of 20000", "2650.0 1000.0", ship.getCurrFlux() + " " + capital.getCurrFlux());
+        frames(engine, m, 3, 1.25f, ship);
         assertEquals(2000f, ship.getCurrFlux(), E); // the hard flux stays
         ship.fluxTracker.currFlux = 1200;
-        frames(engine, m, ship, 1, 1.25f);
+        frames(engine, m, 1, 1.25f, ship);
         assertEquals(2000f, ship.getCurrFlux(), E); // raised to the minimum
-    }
-
-    @Test
-    public void oneHullmodObjectKeepsEachShipsOwnTimerAndSize() throws Exception {
-        BaseHullMod aur = mod("uaf_auroranEngineering"), aut = mod("uaf_automataSpecification");
-        ShipAPI cruiser = install(aur, "uaf_auroranEngineering", "uaf_c", HullSize.CRUISER), frigate = install(aur, "uaf_auroranEngineering", "uaf_f", HullSize.FRIGATE);
-        cruiser.setHitpoints(500);
-        frigate.setHitpoints(500);
-        CombatEngineAPI engine = battle(cruiser, frigate);
-        for (int i = 0; i < 12; i++) {
-            engine.advance(0.25f);
-            aur.advanceInCombat(cruiser, 0.25f);
-            aur.advanceInCombat(frigate, 0.25f);
-        }
-        assertEquals("two intervals each", "518.0 506.0", cruiser.getHitpoints() + " " + frigate.getHitpoints());
-
-        ShipAPI destroyer = install(aut, "uaf_automataSpecification", "uaf_ai_d", HullSize.DESTROYER), capital = install(aut, "uaf_automataSpecification", "uaf_ai_c", HullSize.CAPITAL_SHIP);
-        destroyer.fluxTracker.maxFlux = 5000;
-        capital.fluxTracker.maxFlux = 20000;
-        destroyer.fluxTracker.currFlux = capital.fluxTracker.currFlux = 4000;
-        engine = battle(destroyer, capital);
-        engine.advance(1.25f);
-        aut.advanceInCombat(destroyer, 1.25f);
-        aut.advanceInCombat(capital, 1.25f);
-        assertEquals("7% of 5000, 15% of 20000", "3650.0 1000.0", destroyer.getCurrFlux() + " " + capital.getCurrFlux());
     }
 
     @Test
@@ -205,7 +184,7 @@ public class HullModsTest {
             ally.ally = wreck.ally = wreck.hulk = true;
             CombatEngineAPI engine = battle(ship, ally, wreck, foe);
             engine.playerShip = ship;
-            frames(engine, m, ship, 1, 0.1f);
+            frames(engine, m, 1, 0.1f, ship);
             assertEquals(id, 2.5f, cpRate(ship), E);
             assertEquals(id, 0.5f, ally.getMutableStats().getMaxRecoilMult().getModifiedValue(), E);
             assertEquals(id, 115f, ally.getMutableStats().getBallisticWeaponRangeBonus().computeEffective(100), E);
@@ -227,16 +206,16 @@ public class HullModsTest {
         ship.getMutableStats().setFleetMember(member);
         CombatEngineAPI engine = battle(ship);
         engine.playerShip = ship;
-        frames(engine, m, ship, 1, 0.1f);
+        frames(engine, m, 1, 0.1f, ship);
         assertEquals(2.5f, cpRate(ship), E);
         engine.playerShip = null;
-        frames(engine, m, ship, 1, 0.1f);
+        frames(engine, m, 1, 0.1f, ship);
         assertEquals(0f, cpRate(ship), E);
         ship.captain = commander;
-        frames(engine, m, ship, 1, 0.1f);
+        frames(engine, m, 1, 0.1f, ship);
         assertEquals(2.5f, cpRate(ship), E);
         ship.captain = new PersonAPI();
-        frames(engine, m, ship, 1, 0.1f);
+        frames(engine, m, 1, 0.1f, ship);
         assertEquals(0f, cpRate(ship), E);
     }
 
@@ -285,7 +264,7 @@ public class HullModsTest {
     public void enhancedPdRangeBySizeEachFrame() throws Exception {
         BaseHullMod m = mod("uaf_enhanced_pd");
         ShipAPI ship = install(m, "uaf_enhanced_pd", "uaf_pd", HullSize.CRUISER);
-        frames(battle(ship), m, ship, 3, 0.1f);
+        frames(battle(ship), m, 3, 0.1f, ship);
         assertEquals(20f, ship.getMutableStats().getNonBeamPDWeaponRangeBonus().getPercentMod(), E);
     }
 
@@ -322,13 +301,13 @@ public class HullModsTest {
         assertEquals(CollisionClass.FIGHTER, ship.getCollisionClass());
         CombatEngineAPI engine = battle(ship);
         ship.getEngineController().forceFlameout();
-        frames(engine, m, ship, 1, 0.1f);
+        frames(engine, m, 1, 0.1f, ship);
         assertEquals(CollisionClass.SHIP, ship.getCollisionClass());
         ship.phased = true;
-        frames(engine, m, ship, 1, 0.1f);
+        frames(engine, m, 1, 0.1f, ship);
         assertEquals(CollisionClass.NONE, ship.getCollisionClass());
         ship.phased = ship.getEngineController().flamedOut = false;
-        frames(engine, m, ship, 1, 0.1f);
+        frames(engine, m, 1, 0.1f, ship);
         assertEquals(CollisionClass.FIGHTER, ship.getCollisionClass());
     }
 
@@ -337,7 +316,7 @@ public class HullModsTest {
         BaseHullMod m = mod("uaf_aurorianEnforcer");
         ShipAPI ship = install(m, "uaf_aurorianEnforcer", "uaf_en", HullSize.DESTROYER);
         ship.setHitpoints(600);
-        frames(battle(ship), m, ship, 30, 0.1f);
+        frames(battle(ship), m, 30, 0.1f, ship);
         assertEquals(600f, ship.getHitpoints(), E);
         assertEquals(CollisionClass.SHIP, ship.getCollisionClass());
     }

@@ -32,9 +32,7 @@ public class StartTest {
         assertTrue(ItemEffectsRepo.ITEM_EFFECTS.keySet().containsAll(java.util.Arrays.asList(
                 uaf_items.Dimen_Nanoforge, uaf_items.Servo_Pump, uaf_items.Modular_Purifier)));
 
-        SectorAPI sector = new SectorAPI();
-        Global.setSector(sector);
-        plugin.onNewGame();
+        SectorAPI sector = TestScenes.newGame();
         java.util.List<String> names = new java.util.ArrayList<>();
         for (StarSystemAPI s : sector.getStarSystems()) names.add(s.getName());
         assertEquals(java.util.Arrays.asList("Lunamun System", "Tarandii System", "Xenenhu-Hualgar Cluster"), names);

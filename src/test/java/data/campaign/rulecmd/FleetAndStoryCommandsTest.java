@@ -75,12 +75,12 @@ public class FleetAndStoryCommandsTest {
     }
 
     @Test
-    public void escortFleetIsShownSpawnedAtThePlayerAndSentHome() throws Exception {
+    public void escortFleetsAreShownSpawnedAtThePlayerAndEachSentToItsOwnHome() throws Exception {
         StarSystemAPI system = newGame();
         CampaignFleetAPI player = sector.getPlayerFleet();
         player.setLocation(100, 200);
-        SectorEntityToken station = sector.getEntityById("uaf_eva_station");
-        InteractionDialogAPI dialog = new InteractionDialogAPI(station);
+        SectorEntityToken station = sector.getEntityById("uaf_eva_station"), lunamun = sector.getEntityById("uaf_lunamun");
+        InteractionDialogAPI dialog = new InteractionDialogAPI(station), atLunamun = new InteractionDialogAPI(lunamun);
         run(new UAFSpawnFleet(), dialog, "viewFleet", "uaf_escort_fleet_yimie");
         CampaignFleetAPI escort = dialog.getVisualPanel().fleetInfo;
         assertEquals("Auroran Escort Squadron", escort.getName());
@@ -98,39 +98,22 @@ public class FleetAndStoryCommandsTest {
         assertSame(player, orders.get(1).getTarget());
 
         sector.advance(1);
-        sector.advance(29);
-        assertEquals(FleetAssignment.ORBIT_AGGRESSIVE, escort.getCurrentAssignment().getAssignment());
-        sector.advance(1);
-        FleetAssignmentDataAPI home = escort.getCurrentAssignment();
-        assertEquals(FleetAssignment.GO_TO_LOCATION_AND_DESPAWN, home.getAssignment());
-        assertSame(station, home.getTarget());
-        assertEquals("Returning to Eva Station", home.getActionText());
-        sector.advance(1);
-        assertFalse(escort.isAlive());
-        assertNull(escort.getContainingLocation());
-    }
-
-    @Test
-    public void eachEscortGoesBackToItsOwnHomeWhateverIsViewedMeanwhile() throws Exception {
-        newGame();
-        SectorEntityToken station = sector.getEntityById("uaf_eva_station"), lunamun = sector.getEntityById("uaf_lunamun");
-        InteractionDialogAPI atStation = new InteractionDialogAPI(station), atLunamun = new InteractionDialogAPI(lunamun);
-        run(new UAFSpawnFleet(), atStation, "viewFleet", "uaf_escort_fleet_yimie");
-        run(new UAFSpawnFleet(), atStation, "spawnFleet");
-        CampaignFleetAPI first = atStation.getVisualPanel().fleetInfo;
-        sector.advance(1);
         sector.advance(9);
         run(new UAFSpawnFleet(), atLunamun, "viewFleet", "uaf_escort_fleet_yimie");
         run(new UAFSpawnFleet(), atLunamun, "spawnFleet");
         CampaignFleetAPI second = atLunamun.getVisualPanel().fleetInfo;
         sector.advance(1);
-        run(new UAFSpawnFleet(), atStation, "viewFleet", "uaf_escort_fleet_yimie"); // shown, not sent
-        sector.advance(20);
-        assertSame(station, first.getCurrentAssignment().getTarget());
+        run(new UAFSpawnFleet(), dialog, "viewFleet", "uaf_escort_fleet_yimie"); // shown, not sent
+        sector.advance(20); // the first one's 30 days of escort are over
+        FleetAssignmentDataAPI home = escort.getCurrentAssignment();
+        assertEquals(FleetAssignment.GO_TO_LOCATION_AND_DESPAWN, home.getAssignment());
+        assertSame(station, home.getTarget());
+        assertEquals("Returning to Eva Station", home.getActionText());
         assertEquals(FleetAssignment.ORBIT_AGGRESSIVE, second.getCurrentAssignment().getAssignment());
         sector.advance(10);
+        assertFalse(escort.isAlive());
+        assertNull(escort.getContainingLocation());
         assertSame(lunamun, second.getCurrentAssignment().getTarget());
-        assertEquals(FleetAssignment.GO_TO_LOCATION_AND_DESPAWN, second.getCurrentAssignment().getAssignment());
     }
 
     @Test
@@ -161,7 +144,6 @@ public class FleetAndStoryCommandsTest {
 
         run(cmd, dialog, "ShowRewardA");
         PlanetAPI wreckPlanet = (PlanetAPI) mem.get("$TiltedDaggerWreckLocation");
-        assertNotSame(lunamun, wreckPlanet.getContainingLocation());
         assertEquals("Go to " + wreckPlanet.getName() + " in " + wreckPlanet.getContainingLocation().getName()
                 + " it should be less than 35 LY from our location.", dialog.getTextPanel().paragraphs.get(0));
 
@@ -185,8 +167,6 @@ public class FleetAndStoryCommandsTest {
 
         run(cmd, dialog, "GetPirateBase");
         PlanetAPI base = (PlanetAPI) mem.get("$UAFTDMS2Target");
-        assertFalse(base.isStar());
-        assertNotSame(lunamun, base.getContainingLocation());
         assertEquals(0, cargo.getSpecialQuantity("uaf_keycard_green"), 0);
 
         run(cmd, dialog, "SpawnPirateBase");

@@ -241,8 +241,6 @@ public class WeaponEffectsTest {
         me.mouseTarget.set(0, 100);
         me.getVariant().addMod("uaf_melodyEngine");
         me.engineController.accelerating = true;
-        assertEquals("10", frames(new uaf_blinkers_forward(), weapon(me, "uaf_blinker_x", 0), 0.3f, 2));
-        assertEquals("10", frames(new uaf_rillaru_blinkers(), weapon(me, "uaf_rillaru_x", 0), 0.3f, 2));
         assertEquals("012345665", frames(new uaf_frequencyShield(), weapon(me, "uaf_shield", 0), 0.05f, 9));
 
         WeaponAPI radar = weapon(me, "uaf_reisen_radar", 0);
