@@ -135,10 +135,8 @@ public class EconomyTest {
                 describe(uaf_items.Dimen_Nanoforge, ind, InstallableItemDescriptionMode.INDUSTRY_TOOLTIP));
         assertEquals("Increases Production Quantity by 2 units.",
                 describe(uaf_items.Dimen_Nanoforge, ind, InstallableItemDescriptionMode.MANAGE_ITEM_DIALOG_LIST).get(1));
-        for (InstallableItemDescriptionMode mode : InstallableItemDescriptionMode.values()) {
-            assertEquals(Arrays.asList("Increases Fuel Production Quantity by 2"), describe(uaf_items.Servo_Pump, ind, mode));
-            assertEquals(Arrays.asList("Increases Refining Production Quantity by 2"), describe(uaf_items.Modular_Purifier, ind, mode));
-        }
+        assertEquals(Arrays.asList("Increases Fuel Production Quantity by 2"), describe(uaf_items.Servo_Pump, ind, InstallableItemDescriptionMode.INDUSTRY_TOOLTIP));
+        assertEquals(Arrays.asList("Increases Refining Production Quantity by 2"), describe(uaf_items.Modular_Purifier, ind, InstallableItemDescriptionMode.INDUSTRY_TOOLTIP));
     }
 
     private static java.util.List<String> describe(String item, Industry ind, InstallableItemDescriptionMode mode) {

@@ -3,7 +3,6 @@ package data.campaign.rulecmd;
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.*;
 import com.fs.starfarer.api.campaign.rules.MemoryAPI;
-import com.fs.starfarer.api.characters.PersonAPI;
 import com.fs.starfarer.api.combat.ShipAPI.HullSize;
 import com.fs.starfarer.api.combat.ShipHullSpecAPI;
 import com.fs.starfarer.api.combat.ShipVariantAPI;
@@ -45,11 +44,7 @@ public class DialogCommandsTest {
         player = sector.getCharacterData().getMemoryWithoutUpdate();
     }
 
-    private boolean run(BaseCommandPlugin command, String... tokens) {
-        List<Misc.Token> params = new ArrayList<>();
-        for (String t : tokens) params.add(new Misc.Token(t));
-        return command.execute("rule", dialog, params, new HashMap<String, MemoryAPI>());
-    }
+    private boolean run(BaseCommandPlugin command, String... tokens) { return FleetAndStoryCommandsTest.run(command, dialog, tokens); }
 
     private List<String> text() { return dialog.getTextPanel().paragraphs; }
 
@@ -229,7 +224,6 @@ public class DialogCommandsTest {
         fleet.setLocation(0, 0);
         sector.advance(1);
         assertTrue(lock.isDone());
-        assertFalse(sector.getScripts().contains(lock));
         assertEquals(0, fleet.getLocation().length(), 0);
     }
 

@@ -41,7 +41,8 @@ public class FleetAndStoryCommandsTest {
         return lunamun;
     }
 
-    private static boolean run(BaseCommandPlugin cmd, InteractionDialogAPI dialog, String... params) {
+    /** Runs the rule command with the params, as the host runs a rule. */
+    static boolean run(BaseCommandPlugin cmd, InteractionDialogAPI dialog, String... params) {
         List<Misc.Token> tokens = new ArrayList<>();
         for (String p : params) tokens.add(new Misc.Token(p));
         return cmd.execute("rule", dialog, tokens, null);
@@ -135,7 +136,7 @@ public class FleetAndStoryCommandsTest {
 
     @Test
     public void tiltedDaggerChainRunsInOrder() throws Exception {
-        StarSystemAPI lunamun = newGame();
+        newGame();
         MarketAPI lunamunMarket = sector.getEconomy().getMarket("uaf_lunamun_market");
         CargoAPI cargo = sector.getPlayerFleet().getCargo();
         MemoryAPI mem = sector.getMemoryWithoutUpdate(), charMem = sector.getCharacterData().getMemoryWithoutUpdate();

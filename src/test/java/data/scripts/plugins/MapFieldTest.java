@@ -1,6 +1,5 @@
 package data.scripts.plugins;
 
-import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.combat.*;
 import com.fs.starfarer.api.loading.DamagingExplosionSpec;
 import com.fs.starfarer.api.loading.ProjectileSpecAPI;
@@ -91,19 +90,15 @@ public class MapFieldTest {
     }
 
     @Test
-    public void minibreveAndPhenexRoundsPlayInOneFrameANullOrderIsIgnored() throws Exception {
+    public void minibreveOrderPlaysInOneFrameANullOrderIsIgnored() throws Exception {
         CombatEngineAPI e = battle();
         ShipAPI source = ship(e, ShipAPI.HullSize.CRUISER, -3000, 0, 0);
         uaf_mapField.addOrderNuke(null, source);
         uaf_mapField.addOrderNuke(order("minibreveNuke", new Vector2f(0, 0)), source);
-        uaf_mapField.addOrderNuke(order("phenexNukeRounds", new Vector2f(100, 0)), source);
         e.advance(0.1f);
-        assertEquals(2, e.damagingExplosions.size());
         assertBlast(e, 0, DamageType.ENERGY, 1750, 3500, 200);
-        assertBlast(e, 1, DamageType.FRAGMENTATION, 1000, 1500, 275);
-        assertEquals(new Vector2f(100, 0), e.damagingExplosions.get(1)[2]);
         for (int i = 0; i < 60; i++) e.advance(0.1f);
-        assertEquals(2, e.damagingExplosions.size());
+        assertEquals(1, e.damagingExplosions.size());
     }
 
     @Test

@@ -2,9 +2,7 @@ package data.scripts.weapons;
 
 import com.fs.starfarer.api.BaseModPlugin;
 import com.fs.starfarer.api.ExampleHost;
-import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.combat.*;
-import com.fs.starfarer.api.loading.DamagingExplosionSpec;
 import com.fs.starfarer.api.loading.ProjectileSpecAPI;
 
 import data.scripts.util.MagicRender;

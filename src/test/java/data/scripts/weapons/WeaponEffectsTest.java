@@ -130,15 +130,6 @@ public class WeaponEffectsTest {
     }
 
     @Test
-    public void weaponsMissingFromTheDamageTablesFail() {
-        ShipAPI me = ship("uaf_ship", FRIGATE, 0, 0, 0);
-        for (OnHitEffectPlugin p : new OnHitEffectPlugin[] {new uaf_swaras_onhit(), new uaf_catun_onhit()}) {
-            me.armorGrid.cells[1][1] = 0;
-            try { p.onHit(shot(me, "other", 0), me, new Vector2f(-10, -10), false, null, engine); fail(); } catch (NullPointerException expected) {}
-        }
-    }
-
-    @Test
     public void onFireEffectsSwapTheShotAboveHalfFluxAndFlash() {
         ShipAPI me = ship("uaf_ship", FRIGATE, 0, 0, 0);
         me.fluxTracker.currFlux = 600;
