@@ -122,16 +122,9 @@ public class HullModsTest {
         assertEquals(1000f, ship.getHitpoints(), E); // 1003 capped
         frames(engine, m, 6, 0.25f, ship, frigate);
         assertEquals("1000.0 509.0", ship.getHitpoints() + " " + frigate.getHitpoints());
-    }
-
-    @Test
-    public void auroranEngineeringSkipsHulksAndOtherHulls() throws Exception {
-        BaseHullMod m = mod("uaf_auroranEngineering");
-        ShipAPI ship = install(m, "uaf_auroranEngineering", "uaf_f", HullSize.FRIGATE);
-        ship.setHitpoints(500);
-        ship.hulk = true;
-        frames(battle(ship), m, 4, 1.5f, ship);
-        assertEquals(500f, ship.getHitpoints(), E);
+        frigate.hulk = true;
+        frames(engine, m, 6, 0.25f, frigate);
+        assertEquals("a hulk is not repaired", 509f, frigate.getHitpoints(), E);
         assertTrue(m.isApplicableToShip(ship));
         assertFalse(m.isApplicableToShip(new ShipAPI("wolf", HullSize.FRIGATE, 1000, 100)));
     }
@@ -158,13 +151,8 @@ public class HullModsTest {
         ship.fluxTracker.currFlux = 1200;
         frames(engine, m, 1, 1.25f, ship);
         assertEquals(2000f, ship.getCurrFlux(), E); // raised to the minimum
-    }
 
-    @Test
-    public void automataNeedsAiHullWithAuroranEngineering() throws Exception {
-        BaseHullMod m = mod("uaf_automataSpecification");
-        ShipAPI ship = new ShipAPI("uaf_ai_d", HullSize.DESTROYER, 1000, 100);
-        assertFalse(m.isApplicableToShip(ship));
+        assertFalse(m.isApplicableToShip(ship)); // no uaf_auroranEngineering yet
         ship.getVariant().addMod("uaf_auroranEngineering");
         assertTrue(m.isApplicableToShip(ship));
         ShipAPI plain = new ShipAPI("uaf_d", HullSize.DESTROYER, 1000, 100);
@@ -281,10 +269,6 @@ public class HullModsTest {
             m.applyEffectsToFighterSpawnedByShip(fighter, carrier, p[0]);
             assertEquals(p[1], fighter.getVariant().getWeaponId("MODULE_ANCHOR"));
         }
-    }
-
-    @Test
-    public void fighterPacksNeedUafCarrier() throws Exception {
         BaseHullMod m = mod("uaf_fighterModulePacks_assault");
         ShipAPI noBays = new ShipAPI("uaf_gunship", HullSize.CRUISER, 1000, 100);
         ShipAPI other = new ShipAPI("heron", HullSize.CRUISER, 1000, 100);

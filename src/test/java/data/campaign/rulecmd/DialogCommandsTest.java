@@ -144,15 +144,11 @@ public class DialogCommandsTest {
         assertTrue(run(new UAFCasino(), "CheckTicket"));
         assertTrue(run(new UAFCasino(), "SpendTicket"));
         assertEquals(1, player.getInt("$UAFGachaTicket"));
-    }
-
-    @Test
-    public void ticketFloorIsZero() throws Exception {
-        scene();
+        run(new UAFCasino(), "SpendTicket");
         assertFalse(run(new UAFCasino(), "CheckTicket"));
         assertTrue(run(new UAFCasino(), "SpendTicket"));
-        assertEquals(0, player.getInt("$UAFGachaTicket"));
-        assertTrue(text().isEmpty());
+        assertEquals("never below zero", 0, player.getInt("$UAFGachaTicket"));
+        assertEquals(1, text().size());
     }
 
     @Test

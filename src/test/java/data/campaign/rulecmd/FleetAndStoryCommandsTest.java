@@ -54,8 +54,11 @@ public class FleetAndStoryCommandsTest {
     public void recommendationStoresTheActivePersonAndReducesTheirRelation() throws Exception {
         newGame();
         SectorEntityToken lunamun = sector.getEntityById("uaf_lunamun");
-        lunamun.setActivePerson(person("uaf_yimie"));
         InteractionDialogAPI dialog = new InteractionDialogAPI(lunamun);
+        assertFalse(run(new UAFRecommendation(), dialog, "SetRecommendation")); // no active person yet
+        assertFalse(run(new UAFRecommendation(), dialog, "ReduceRecommender", "-0.05"));
+        assertTrue(sector.getMemoryWithoutUpdate().getKeys().isEmpty());
+        lunamun.setActivePerson(person("uaf_yimie"));
         assertTrue(run(new UAFRecommendation(), dialog, "SetRecommendation"));
         assertSame(person("uaf_yimie"), sector.getMemoryWithoutUpdate().get("$UAF_RecommendationEnt"));
         assertEquals("Captain Yimie", sector.getMemoryWithoutUpdate().get("$UAF_RecommendationSeal"));
@@ -64,15 +67,6 @@ public class FleetAndStoryCommandsTest {
         // The fall stops at the suspicious level.
         run(new UAFRecommendation(), dialog, "ReduceRecommender", "-0.9");
         assertEquals(RepLevel.SUSPICIOUS.getMin(), person("uaf_yimie").getRelToPlayer().getRel(), 1e-6);
-    }
-
-    @Test
-    public void recommendationWithoutActivePersonIsFalseAndStoresNothing() throws Exception {
-        newGame();
-        InteractionDialogAPI dialog = new InteractionDialogAPI(sector.getEntityById("uaf_lunamun"));
-        assertFalse(run(new UAFRecommendation(), dialog, "SetRecommendation"));
-        assertFalse(run(new UAFRecommendation(), dialog, "ReduceRecommender", "-0.05"));
-        assertTrue(sector.getMemoryWithoutUpdate().getKeys().isEmpty());
     }
 
     @Test

@@ -132,12 +132,18 @@ public class WeaponEffectsTest {
     @Test
     public void onFireEffectsSwapTheShotAboveHalfFluxAndFlash() {
         ShipAPI me = ship("uaf_ship", FRIGATE, 0, 0, 0);
+        me.fluxTracker.currFlux = 500;
+        DamagingProjectileAPI p = shot(me, "uaf_edge_type_i", 0);
+        new uaf_edge().onFire(p, p.weapon, engine);
+        assertEquals("kept at half flux", java.util.Collections.singletonList(p), engine.projectiles);
+        assertEquals(500, me.getCurrFlux(), 0);
+
         me.fluxTracker.currFlux = 600;
         WeaponAPI edge = weapon(me, "uaf_edge_type_ii", 200);
-        DamagingProjectileAPI p = (DamagingProjectileAPI) engine.spawnProjectile(me, edge, edge.id, edge.location, 0, null);
+        p = (DamagingProjectileAPI) engine.spawnProjectile(me, edge, edge.id, edge.location, 0, null);
         new uaf_edge().onFire(p, edge, engine);
-        assertEquals(1, engine.projectiles.size());
-        DamagingProjectileAPI overload = engine.projectiles.get(0);
+        assertEquals(2, engine.projectiles.size());
+        DamagingProjectileAPI overload = engine.projectiles.get(1);
         assertEquals("uaf_edge_type_ii_overload", overload.getProjectileSpecId());
         assertEquals(214, overload.getDamageAmount(), 0.01);
         assertEquals(540, me.getCurrFlux(), 0.01);
@@ -146,16 +152,6 @@ public class WeaponEffectsTest {
         new uaf_herexaOnFire().onFire(p, p.weapon, engine);
         Object[] flash = MagicRender.drawn.get(0);
         assertEquals("herexa_flash 0.0,50.0 80.0,104.0 0.0", key(0) + " " + xy((Vector2f) flash[2]) + " " + xy((Vector2f) flash[4]) + " " + flash[6]);
-    }
-
-    @Test
-    public void edgeKeepsTheShotAtHalfFlux() {
-        ShipAPI me = ship("uaf_ship", FRIGATE, 0, 0, 0);
-        me.fluxTracker.currFlux = 500;
-        DamagingProjectileAPI p = shot(me, "uaf_edge_type_i", 0);
-        new uaf_edge().onFire(p, p.weapon, engine);
-        assertEquals(java.util.Collections.singletonList(p), engine.projectiles);
-        assertEquals(500, me.getCurrFlux(), 0);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.fs.starfarer.api.impl.campaign.missions;
 
-import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.SectorAPI;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 
@@ -14,7 +13,7 @@ import static org.junit.Assert.*;
 public class MissionsTest {
 
     @Test
-    public void tiltedDaggerShowsOnlyAtUafLunamunAndIsGivenByNia() throws Exception {
+    public void tiltedDaggerShowsOnlyAtUafLunamunAndIsGivenByNiaThePersonMissionIsNeverABarEvent() throws Exception {
         SectorAPI sector = TestScenes.newGame();
         MarketAPI lunamun = sector.getEconomy().getMarket("uaf_lunamun_market");
         UAFTiltedDagger mission = new UAFTiltedDagger();
@@ -25,13 +24,7 @@ public class MissionsTest {
         assertTrue(sector.getEconomy().getMarketsCopy().contains(mission.getMarket()));
         lunamun.setFactionId("pirates");
         assertFalse(mission.shouldShowAtMarket(lunamun));
-    }
-
-    @Test
-    public void personMissionIsNeverABarEvent() {
-        Global.setSector(new SectorAPI());
-        MarketAPI market = new MarketAPI("m", "M", 4);
-        assertFalse(new UAFPersonMission().createAt(market, true));
-        assertTrue(new UAFPersonMission().createAt(market, false));
+        assertFalse("never a bar event", new UAFPersonMission().createAt(lunamun, true));
+        assertTrue(new UAFPersonMission().createAt(lunamun, false));
     }
 }
