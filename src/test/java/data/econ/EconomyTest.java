@@ -97,7 +97,7 @@ public class EconomyTest {
     }
 
     @Test
-    public void itemEffectsApplyAndUnapplyOnTheirIndustry() throws Exception {
+    public void itemEffectsApplyAndUnapplyOnTheirIndustryAndDescribeThemselves() throws Exception {
         ExampleHost.loadModPlugin().onApplicationLoad();
         Industry ind = industry("heavyindustry", 5, 5);
         MarketAPI market = ind.getMarket();
@@ -125,12 +125,7 @@ public class EconomyTest {
         assertEquals(2, supply(ind, Commodities.RARE_METALS), 0);
         purifier.unapply(ind);
         assertEquals(0, supply(ind, Commodities.METALS) + supply(ind, Commodities.RARE_METALS), 0);
-    }
 
-    @Test
-    public void itemDescriptionsInBothModes() throws Exception {
-        ExampleHost.loadModPlugin().onApplicationLoad();
-        Industry ind = industry("heavyindustry", 5, 5);
         assertEquals(Arrays.asList("Increases Production Quality by 50%", "Increases Heavy Industry Production Quantity by 2 units."),
                 describe(uaf_items.Dimen_Nanoforge, ind, InstallableItemDescriptionMode.INDUSTRY_TOOLTIP));
         assertEquals("Increases Production Quantity by 2 units.",

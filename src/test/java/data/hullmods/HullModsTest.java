@@ -163,7 +163,7 @@ public class HullModsTest {
     private static float cpRate(ShipAPI s) { return dyn(s, "command_point_rate_flat"); }
 
     @Test
-    public void communicationSuitesBuffTheFlagshipAndLivingAllies() throws Exception {
+    public void communicationSuitesBuffTheFlagshipAndLivingAlliesByPlayerShipOrCommander() throws Exception {
         for (String id : new String[]{"uaf_centralizedCommunication", "uaf_eyeseau_comm"}) {
             BaseHullMod m = mod(id);
             ShipAPI ship = install(m, id, "uaf_eye", HullSize.CAPITAL_SHIP);
@@ -180,10 +180,7 @@ public class HullModsTest {
             assertEquals(id, 1f, wreck.getMutableStats().getMaxRecoilMult().getModifiedValue(), E);
             assertEquals(id, 1f, foe.getMutableStats().getMaxRecoilMult().getModifiedValue(), E);
         }
-    }
 
-    @Test
-    public void commandPointBonusFollowsPlayerShipAndCommander() throws Exception {
         BaseHullMod m = mod("uaf_centralizedCommunication");
         ShipAPI ship = install(m, "uaf_centralizedCommunication", "uaf_cc", HullSize.CRUISER);
         PersonAPI commander = new PersonAPI();

@@ -70,7 +70,7 @@ public class DialogCommandsTest {
     }
 
     @Test
-    public void accessLevelsRiseAndNeverLower() throws Exception {
+    public void accessLevelsRiseAndNeverLowerCommissionChecks() throws Exception {
         scene();
         assertTrue(run(new UAFAccessLevel(), "GrantAccess1"));
         assertEquals(1, player.getInt("$UAFAccessLevel"));
@@ -78,11 +78,7 @@ public class DialogCommandsTest {
         run(new UAFAccessLevel(), "GrantAccess3");
         run(new UAFAccessLevel(), "GrantAccess2");
         assertEquals(3, player.getInt("$UAFAccessLevel"));
-    }
 
-    @Test
-    public void commissionChecks() throws Exception {
-        scene();
         assertFalse(run(new UAFAccessLevel(), "HasUAFCommission"));
         assertFalse(run(new UAFAccessLevel(), "IsInUAFAlly"));
         player.set(Misc.COMMISSION_FACTION_KEY, "pirates");
@@ -111,7 +107,7 @@ public class DialogCommandsTest {
     }
 
     @Test
-    public void grandPrizeKeycardSplit() throws Exception {
+    public void grandPrizeKeycardSplitEligibilityAndDonation() throws Exception {
         scene();
         rolls(19, 20, 49, 50);
         for (int i = 0; i < 4; i++) assertTrue(run(new UAFAffiliateProgram(), "RewardGrandPrize"));
@@ -119,15 +115,12 @@ public class DialogCommandsTest {
         assertEquals(2, cargo.getSpecialQuantity(uaf_items.Keycard_Blue), 0);
         assertEquals(1, cargo.getSpecialQuantity(uaf_items.Keycard_Green), 0);
         assertEquals("Gained 1\u00d7 Royal Executive Access Key Card (Red)", text().get(0));
-    }
 
-    @Test
-    public void affiliateEligibilityAndDonation() throws Exception {
-        scene();
         sector.getMemoryWithoutUpdate().set("$UAFAffiliateDisableReward", true, 3.5f);
         sector.advance(1);
+        dialog.getTextPanel().highlights.clear();
         run(new UAFAffiliateProgram(), "EligibilityText");
-        assertEquals("\"You are eligible for your reward in 2.50 day(s)\"", text().get(0));
+        assertEquals("\"You are eligible for your reward in 2.50 day(s)\"", text().get(4));
         assertEquals(Arrays.asList("2.50"), dialog.getTextPanel().highlights);
         assertFalse(run(new UAFAffiliateProgram(), "DonationReady"));
         player.set("$UAFAffiliateDonation", 0);

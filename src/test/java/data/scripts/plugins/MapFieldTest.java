@@ -193,7 +193,7 @@ public class MapFieldTest {
     }
 
     @Test
-    public void nukeMunitionsSwapsMagazinesShutsOffWhenEmptyAndRestores() throws Exception {
+    public void nukeMunitionsSwapsMagazinesShutsOffWhenEmptyAndRestoresItsAILoadsAgainstCapitals() throws Exception {
         CombatEngineAPI e = battle();
         ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
         own.system = new ShipSystemAPI("uaf_nukeMunitions", 10);
@@ -229,12 +229,9 @@ public class MapFieldTest {
             assertEquals(20, w.getMaxAmmo());
             assertEquals(2, w.getAmmoPerSecond(), 0);
         }
-    }
 
-    @Test
-    public void nukeMunitionsAILoadsAgainstCapitalsOffCooldownAndUnloadsOtherwise() throws Exception {
-        CombatEngineAPI e = battle();
-        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
+        e = battle(); // the AI
+        own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
         ShipAPI capital = ship(e, ShipAPI.HullSize.CAPITAL_SHIP, 800, 0, 1), cruiser = ship(e, ShipAPI.HullSize.CRUISER, 800, 0, 1);
         ShipSystemAPI system = own.system = new ShipSystemAPI("uaf_nukeMunitions", 10);
         uaf_nukeMunitionsAI ai = new uaf_nukeMunitionsAI();

@@ -50,14 +50,9 @@ public class SkillsTest {
         assertEquals("Fighter refit time is 20% longer", sup[0].getEffectDescription(1));
         assertTrue(sup[1].getEffectDescription(1).startsWith("+30% damage to fighters"));
         assertEquals("-15% fragmentation damage taken; +30% top speed", sup[2].getEffectDescription(1));
-    }
 
-    @Test
-    public void aceAggressorCombatBonusesOnlyOnUafHulls() {
-        MutableShipStatsAPI st = stats("eagle");
-        new uaf_aceAggressor.Level1().apply(st, HullSize.CRUISER, "ace", 1);
-        new uaf_aceAggressor.Level2().apply(st, HullSize.CRUISER, "ace", 1);
-        new uaf_aceAggressor.Level1Ship().apply(st, HullSize.CRUISER, "ace", 1);
+        st = stats("eagle"); // ace aggressor's combat bonuses are for UAF hulls only
+        for (ShipSkillEffect e : ace) e.apply(st, HullSize.CRUISER, "ace", 1);
         assertEquals(1f, st.getDamageToFighters().getModifiedValue(), E);
         assertEquals(1f, st.getAcceleration().getMult(), E);
         assertEquals(0.8f, st.getFighterRefitTimeMult().getModifiedValue(), E);

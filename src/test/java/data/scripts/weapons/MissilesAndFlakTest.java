@@ -129,7 +129,7 @@ public class MissilesAndFlakTest {
     }
 
     @Test
-    public void weissShellSplitsOnItsFuseAndFragmentsBurstWhenTheyFade() throws Exception {
+    public void weissShellSplitsOnItsFusesAndFragmentsBurstWhenTheyFade() throws Exception {
         CombatEngineAPI e = battle();
         ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
         WeaponAPI w = weapon("uaf_weiss_iii", own, 1000, 200);
@@ -159,18 +159,16 @@ public class MissilesAndFlakTest {
         assertEquals(8, blast(e, 0).minDamage, 0.01);
         assertEquals(40f / 3, blast(e, 0).maxDamage, 0.01);
         assertEquals(10, MagicRender.drawn.size());
-    }
 
-    @Test
-    public void weissProximityFuseFiresOnlyForEnemiesAhead() throws Exception {
+        // the proximity fuse fires only for enemies ahead
         for (boolean ahead : new boolean[] {true, false}) {
-            CombatEngineAPI e = battle();
-            ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
+            e = battle();
+            own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
             ship(e, ShipAPI.HullSize.FRIGATE, ahead ? 300 : -150, 0, 1);
             ship(e, ShipAPI.HullSize.FRIGATE, 300, 10, 1).ally = true;
-            WeaponAPI w = weapon("uaf_weiss_iii", own, 1000, 200);
-            DamagingProjectileAPI shell = (DamagingProjectileAPI) e.spawnProjectile(own, w, "uaf_weiss_iii_flk", new Vector2f(), 0, null);
-            uaf_WeissLarge effect = new uaf_WeissLarge();
+            w = weapon("uaf_weiss_iii", own, 1000, 200);
+            e.spawnProjectile(own, w, "uaf_weiss_iii_flk", new Vector2f(), 0, null);
+            effect = new uaf_WeissLarge();
             for (int i = 0; i < 5; i++) {
                 effect.advance(0.1f, e, w);
                 e.advance(0.1f);

@@ -221,7 +221,7 @@ public class WeaponEffectsTest {
     }
 
     @Test
-    public void animatedPartsStepTheirFramesAndAngles() {
+    public void animatedPartsStepTheirFramesAndAnglesBlinkersTheirPatterns() {
         ShipAPI me = ship("uaf_eyeseau", CRUISER, 0, 0, 0);
         me.system = new ShipSystemAPI("uaf_melodyOvercharge", 5);
         me.system.state = State.ACTIVE;
@@ -253,11 +253,8 @@ public class WeaponEffectsTest {
         MagicRender.drawn.clear();
         new uaf_Triyiagfx().advance(0.1f, engine, gun);
         assertEquals("triyia_pdx_fire_glow_1 triyia_pdx_glow", key(0) + " " + key(1));
-    }
 
-    @Test
-    public void blinkersKeepTheirPatternsAndOffsets() {
-        ShipAPI me = ship("uaf_ship", CRUISER, 0, 0, 0);
+        // blinkers keep their patterns and offsets
         assertEquals("101000000000000000000000101", frames(new uaf_blinkers(), weapon(me, "uaf_blinker_red", 0), 0.05f, 27));
         assertEquals("0000000010", frames(new uaf_blinkers(), weapon(me, "uaf_blinker_sirene_2", 0), 0.05f, 10));
         assertEquals("0001", frames(new uaf_blinkers_forward(), weapon(me, "uaf_blinker_left_forward_3", 0), 0.3f, 4));
