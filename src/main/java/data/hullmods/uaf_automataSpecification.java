@@ -18,7 +18,6 @@ public class uaf_automataSpecification extends BaseHullMod {
 	private static Map fluxDissipation = new HashMap();
 	private static Map incManeuver;
 	private static Map armorNerf;
-	private boolean runOnce = false;
     float minflux, maxflux, currflux, dissipator = 0;
     FluxTrackerAPI shipflux;
     
@@ -43,10 +42,6 @@ public class uaf_automataSpecification extends BaseHullMod {
 
     @Override
     public void advanceInCombat(ShipAPI ship, float amount) {
-        // Computed from the ship being advanced. Example: a destroyer with 5000 max flux vents
-        // 5000 * 7 / 100 = 350 per tick.
-        dissipator = ship.getFluxTracker().getMaxFlux() * ((Float) fluxDissipation.get(ship.getHullSize()))/100;
-
         if (ship.isHulk()) return;
         
         shipflux = ship.getFluxTracker();
@@ -64,6 +59,9 @@ public class uaf_automataSpecification extends BaseHullMod {
 			minflux = ship.getMinFlux();
 			maxflux = shipflux.getMaxFlux();
 			currflux = shipflux.getCurrFlux();
+			// From the ship being advanced. Example: a destroyer with 5000 max flux vents
+			// 5000 * 7 / 100 = 350 per tick.
+			dissipator = maxflux * ((Float) fluxDissipation.get(ship.getHullSize()))/100;
 			
 			// currflux is read before venting. Flux exactly at the minimum is left alone.
 			if (currflux>minflux) {

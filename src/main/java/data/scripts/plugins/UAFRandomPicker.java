@@ -17,8 +17,8 @@ public class UAFRandomPicker {
     private static final Random random = new Random();
 
     /**
-     * A random planet (not a star, and without a market) of a star system less than maxLY light years from the player
-     * fleet and not among the excluded locations; null when there is none.
+     * A random planet (not a star, and without a market) of a star system less than maxLY light
+     * years from the player fleet and not among the excluded locations; null when there is none.
      */
     public static PlanetAPI getPlanet(List<LocationAPI> excluded, int maxLY) {
         Vector2f from = Global.getSector().getPlayerFleet().getLocationInHyperspace();

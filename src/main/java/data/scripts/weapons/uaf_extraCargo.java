@@ -17,11 +17,9 @@ public class uaf_extraCargo implements EveryFrameWeaponEffectPlugin {
             ShipAPI ship = weapon.getShip();
             WeaponSlotAPI ws = weapon.getSlot();
             StatBonus cargo = ship.getMutableStats().getCargoMod();
-            float bonus = 0f;
 
             //makes more cargo capacity
-            bonus += 30f;
-            cargo.modifyFlat(ws.getId(),bonus);
+            cargo.modifyFlat(ws.getId(),30f);
 
             runOnce = true;
         }
