@@ -33,6 +33,11 @@ public class uaf_bakery extends BaseIndustry {
 		Pair<String, Integer> domesticgoods = getMaxDeficit(Commodities.DOMESTIC_GOODS);
 		Pair<String, Integer> heavymachinery = getMaxDeficit(Commodities.HEAVY_MACHINERY);
 
+		// Full output is 1, 3 and 5 units; a deficit below cuts it.
+		supply("uaf_bakery_choco_lava", 1, "Baking Choco Lava Cakes..");
+		supply("uaf_bakery_product_2", 3, "Baking..");
+		supply("uaf_bakery_product_3", 5, "Baking..");
+
 		// handle raw commodities
 		if (heavymachinery.two > 0) {
 			applyDeficitToProduction(2, heavymachinery,
@@ -52,11 +57,6 @@ public class uaf_bakery extends BaseIndustry {
 					"uaf_bakery_product_2",
 					"uaf_bakery_product_3");
 			
-		} else {
-			// With no deficit, full output is 1, 3 and 5 units.
-			supply("uaf_bakery_choco_lava", 1, "Baking Choco Lava Cakes..");
-			supply("uaf_bakery_product_2", 3, "Baking..");
-			supply("uaf_bakery_product_3", 5, "Baking..");
 		}
 
 		// A non-functional industry supplies nothing, but its demand is left in place.

@@ -57,11 +57,11 @@ public class EconomyTest {
     }
 
     @Test
-    public void bakerySuppliesNothingWithADeficitOrWhenNotFunctionalAndUnapplyRemovesAll() {
-        // Heavy machinery falls 3 short: the goods are only supplied without a deficit, so the cut leaves none.
-        BaseIndustry bakery = industry("uaf_bakery", 7, 3, Commodities.FOOD, 5, Commodities.DOMESTIC_GOODS, 3, Commodities.HEAVY_MACHINERY, 2);
+    public void bakeryCutsItsOutputByADeficitSuppliesNothingWhenNotFunctionalAndUnapplyRemovesAll() {
+        // Heavy machinery falls 1 short: each good is supplied 1 less.
+        BaseIndustry bakery = industry("uaf_bakery", 7, 3, Commodities.FOOD, 5, Commodities.DOMESTIC_GOODS, 3, Commodities.HEAVY_MACHINERY, 4);
         bakery.apply();
-        for (String g : GOODS) assertEquals(0, supply(bakery, g), 0);
+        assertEquals(Arrays.asList(0f, 2f, 4f), Arrays.asList(supply(bakery, GOODS[0]), supply(bakery, GOODS[1]), supply(bakery, GOODS[2])));
         assertEquals(5, demand(bakery, Commodities.HEAVY_MACHINERY), 0);
 
         bakery.getMarket().getCommodityData(Commodities.HEAVY_MACHINERY).setAvailable(5);

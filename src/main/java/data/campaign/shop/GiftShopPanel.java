@@ -54,6 +54,14 @@ public class GiftShopPanel implements CustomUIPanelPlugin {
 		GL11.glColor4ub((byte)color.getRed(), (byte)color.getGreen(), (byte)color.getBlue(),
 						(byte)(color.getAlpha() * alphaMult * 0.25f));
 
+		float x = position.getX(), y = position.getY(), w = position.getWidth(), h = position.getHeight();
+		GL11.glBegin(GL11.GL_QUADS);
+		GL11.glVertex2f(x, y);
+		GL11.glVertex2f(x, y + h);
+		GL11.glVertex2f(x + w, y + h);
+		GL11.glVertex2f(x + w, y);
+		GL11.glEnd();
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
 	}
 	
 	@Override

@@ -90,7 +90,7 @@ public class Xenenhu {
         star.setName("11289 Xenenhu-Hualgar");
 
         //JP
-        JumpPointAPI starJp = Global.getFactory().createJumpPoint("uaf_beronjg_jp", "Beron Jump Point");
+        JumpPointAPI starJp = Global.getFactory().createJumpPoint("uaf_xenenhu_jp", "Beron Jump Point");
         // Orbits the star itself at 13000, outside Beron JG1 at 11000. Unlike the other jump
         // points it has no related planet.
         starJp.setCircularOrbit(star, 360, 13000f, 130f);
@@ -118,7 +118,7 @@ public class Xenenhu {
         industries.add("waystation");
 
         conditions = new ArrayList<>();
-        conditions.add("population_2");
+        conditions.add("population_3");
         conditions.add("extreme_weather");
         conditions.add("large_refugee_population");
         conditions.add("organized_crime");

@@ -183,7 +183,8 @@ public class DialogCommandsTest {
         new GiftShopPanel().render(1f);
         assertTrue(GL11.calls.isEmpty());
         panel.getPlugin().render(1f);
-        assertEquals(Arrays.asList("glDisable [3553]", "glEnable [3042]", "glBlendFunc [770, 771]", "glColor4ub [255, 0, 0, 63]"), GL11.calls);
+        assertEquals(Arrays.asList("glDisable [3553]", "glEnable [3042]", "glBlendFunc [770, 771]", "glColor4ub [255, 0, 0, 63]",
+                "glBegin [7]", "glVertex2f [0.0, 0.0]", "glVertex2f [0.0, 400.0]", "glVertex2f [600.0, 400.0]", "glVertex2f [600.0, 0.0]", "glEnd []", "glEnable [3553]"), GL11.calls);
     }
 
     @Test

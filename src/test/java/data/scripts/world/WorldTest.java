@@ -106,7 +106,7 @@ public class WorldTest {
         assertEquals(Arrays.asList("population", "spaceport", "grounddefenses", "patrolhq", "waystation"), ids);
         ids.clear();
         for (MarketConditionAPI c : market.getConditions()) ids.add(c.getId());
-        assertEquals(Arrays.asList("population_2", "extreme_weather", "large_refugee_population", "organized_crime", "dissident"), ids);
+        assertEquals(Arrays.asList("population_3", "extreme_weather", "large_refugee_population", "organized_crime", "dissident"), ids);
         ids.clear();
         for (SubmarketAPI s : market.getSubmarketsCopy()) ids.add(s.getSpecId());
         assertEquals(Arrays.asList("generic_military", "storage", "open_market", "black_market"), ids);
@@ -114,7 +114,7 @@ public class WorldTest {
         List<PlanetAPI> planets = system.getEntities(PlanetAPI.class);
         assertEquals(Arrays.asList("11289 Xenenhu-Hualgar", "Yithagua", "Beron YBQ9", "Beron JG1"), names(planets));
         assertSame(planets.get(2), system.getEntityById("uaf_beron_orbital_junk").getOrbit().getFocus());
-        // Both jump points carry the id uaf_beronjg_jp: the first orbits the star, the second Beron JG1.
+        // The first jump point orbits the star, the second Beron JG1.
         List<JumpPointAPI> jps = system.getEntities(JumpPointAPI.class);
         assertEquals(2, jps.size());
         assertSame(planets.get(0), jps.get(0).getOrbit().getFocus());
