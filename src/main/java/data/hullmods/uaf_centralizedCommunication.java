@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Runs each frame. The player's ship or the fleet commander's ship gets extra command point rate.
- * All living ships for which isAlly() is true get weapon and missile bonuses.
+ * All living ships of this ship's side get weapon and missile bonuses.
  */
 public class uaf_centralizedCommunication extends BaseHullMod {
     public static final float RECOVERY_BONUS = 250f;
@@ -79,7 +79,7 @@ public class uaf_centralizedCommunication extends BaseHullMod {
         for (ShipAPI s:ships) {
             // Every target gets the same MOD_ID, so several ships with this mod overwrite each
             // other's modifiers rather than stack them.
-            if (s.isAlive() && s.isAlly()) {
+            if (s.isAlive() && s.getOwner() == ship.getOwner()) {
                     MutableShipStatsAPI st = s.getMutableStats();
                   
                     // 1 - 50 * 0.01 = 0.5, which halves max recoil, per-shot recoil and recoil

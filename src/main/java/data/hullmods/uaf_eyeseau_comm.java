@@ -160,11 +160,11 @@ public class uaf_eyeseau_comm extends BaseHullMod{
 		}
 		List<ShipAPI> ships = engine.getShips();
 
-		// Runs every frame over all living ships for which isAlly() is true. Every modifier is
+		// Runs every frame over all living ships of this ship's side. Every modifier is
 		// keyed to MOD_ID, so repeats and several ships with this hullmod overwrite one another
 		// instead of stacking.
 		for (ShipAPI s : ships) {
-			if (!s.isAlive() || !s.isAlly()) continue;
+			if (!s.isAlive() || s.getOwner() != ship.getOwner()) continue;
 
 			MutableShipStatsAPI st = s.getMutableStats();
 

@@ -163,13 +163,14 @@ public class HullModsTest {
     private static float cpRate(ShipAPI s) { return dyn(s, "command_point_rate_flat"); }
 
     @Test
-    public void communicationSuitesBuffTheFlagshipAndLivingAlliesByPlayerShipOrCommander() throws Exception {
+    public void communicationSuitesBuffTheFlagshipAndLivingShipsOfItsSideByPlayerShipOrCommander() throws Exception {
         for (String id : new String[]{"uaf_centralizedCommunication", "uaf_eyeseau_comm"}) {
             BaseHullMod m = mod(id);
             ShipAPI ship = install(m, id, "uaf_eye", HullSize.CAPITAL_SHIP);
             ShipAPI ally = new ShipAPI("uaf_a", HullSize.FRIGATE, 1000, 100), wreck = new ShipAPI("uaf_w", HullSize.FRIGATE, 1000, 100),
                     foe = new ShipAPI("uaf_e", HullSize.FRIGATE, 1000, 100);
             ally.ally = wreck.ally = wreck.hulk = true;
+            foe.owner = foe.originalOwner = 1;
             CombatEngineAPI engine = battle(ship, ally, wreck, foe);
             engine.playerShip = ship;
             frames(engine, m, 1, 0.1f, ship);
@@ -179,6 +180,14 @@ public class HullModsTest {
             assertEquals(id, 80f, ally.getMutableStats().getMissileWeaponRangeBonus().computeEffective(100), E);
             assertEquals(id, 1f, wreck.getMutableStats().getMaxRecoilMult().getModifiedValue(), E);
             assertEquals(id, 1f, foe.getMutableStats().getMaxRecoilMult().getModifiedValue(), E);
+
+            // On the other side's ship, the suite buffs that side and not the player's allies.
+            ShipAPI enemy = install(m, id, "uaf_eye", HullSize.CAPITAL_SHIP), playerAlly = new ShipAPI("uaf_a", HullSize.FRIGATE, 1000, 100);
+            enemy.owner = enemy.originalOwner = 1;
+            playerAlly.ally = true;
+            frames(battle(enemy, playerAlly, foe), m, 1, 0.1f, enemy);
+            assertEquals(id, 0.5f, foe.getMutableStats().getMaxRecoilMult().getModifiedValue(), E);
+            assertEquals(id, 1f, playerAlly.getMutableStats().getMaxRecoilMult().getModifiedValue(), E);
         }
 
         BaseHullMod m = mod("uaf_centralizedCommunication");
