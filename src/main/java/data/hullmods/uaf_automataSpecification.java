@@ -117,6 +117,6 @@ public class uaf_automataSpecification extends BaseHullMod {
 	
     @Override
     public String getUnapplicableReason(ShipAPI ship) {
-    	return ship.getId();
+    	return "Hullmod exclusive for UAF Automata with Auroran Engineering";
     }
 }

@@ -125,10 +125,10 @@ public class uaf_nukeMunitions extends BaseShipSystemScript
                         try {
                             Magazine mag=weaponMagazines.get(weapon);
                         
-                            weapon.setRemainingCooldownTo(weapon.getCooldown()*2);
                             weapon.getAmmoTracker().setAmmoPerSecond(mag.ammoPerSecond);
                             weapon.getAmmoTracker().setMaxAmmo(mag.ammoMax);
                             weapon.setAmmo(mag.ammoCurrent);
+                            weapon.setRemainingCooldownTo(weapon.getCooldown()*2);
                             // Dropping the snapshot stops a stale entry from being restored on a
                             // later activation.
                             weaponMagazines.remove(weapon);
