@@ -4,7 +4,7 @@ import com.fs.starfarer.api.combat.CombatEntityAPI;
 import java.util.Random;
 import org.lwjgl.util.vector.Vector2f;
 
-/** Stand-in for the LazyLib library's MathUtils: distances and random numbers (seed through random). */
+/** Stand-in for the LazyLib library's MathUtils: distances, rotations and random numbers (seed through random). */
 public class MathUtils {
     public static Random random = new Random();
 
@@ -12,6 +12,12 @@ public class MathUtils {
 
     /** Distance between the entities' centres. */
     public static float getDistance(CombatEntityAPI a, CombatEntityAPI b) { return getDistance(a.getLocation(), b.getLocation()); }
+
+    /** The turn in degrees, -180 to 180, from the first angle to the second the short way round; positive is counterclockwise. */
+    public static float getShortestRotation(float from, float to) {
+        float d = ((to - from) % 360 + 360) % 360;
+        return d > 180 ? d - 360 : d;
+    }
 
     public static float getRandomNumberInRange(float min, float max) { return min + (max - min) * random.nextFloat(); }
 

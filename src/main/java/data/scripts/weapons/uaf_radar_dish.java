@@ -5,6 +5,7 @@ import com.fs.starfarer.api.combat.EveryFrameWeaponEffectPlugin;
 import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.api.combat.WeaponAPI;
 
+import org.lazywizard.lazylib.MathUtils;
 import org.lazywizard.lazylib.VectorUtils;
 import org.lwjgl.util.vector.Vector2f;
 
@@ -35,10 +36,13 @@ public class uaf_radar_dish implements EveryFrameWeaponEffectPlugin {
         // The angle from the weapon to the mouse point, in degrees.
         targetangle = VectorUtils.getAngle(weaponLoc, shipMouse);
 
-        // Compares raw angle values; with a 0.5 step the angle can keep stepping across the target
-        // instead of landing exactly on it.
+        // Turns the short way round, and lands on the target once it is within a step.
         if (angle != targetangle) {
-            if (targetangle > angle) {
+            float rotation = MathUtils.getShortestRotation(angle, targetangle);
+            if (Math.abs(rotation) <= 0.5f) {
+                angle = targetangle;
+            }
+            else if (rotation > 0) {
                 angle =(float) (angle + 0.5);
             }
             else {

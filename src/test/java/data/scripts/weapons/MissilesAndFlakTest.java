@@ -93,6 +93,13 @@ public class MissilesAndFlakTest {
         for (int i = 0; i < 5; i++) e.advance(0.05f);
         assertFalse("a target due north is staged on too", e.isEntityInPlay(m));
         assertEquals("uaf_minirest_ss", e.projectiles.get(0).getProjectileSpecId());
+
+        e = battle();
+        own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
+        target = ship(e, ShipAPI.HullSize.DESTROYER, 700, -10, 1);
+        m = launch(e, weapon("uaf_minirest", own, 2000, 100), "uaf_minirest", 200);
+        e.advance(0.05f);
+        assertEquals("a bearing just below 360 snaps a missile facing 0", VectorUtils.getAngle(m.getLocation(), target.getLocation()), m.getFacing(), 0.5);
     }
 
     @Test

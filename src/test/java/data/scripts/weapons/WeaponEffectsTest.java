@@ -11,6 +11,7 @@ import data.scripts.weapons.blinkers.*;
 import java.awt.Color;
 import org.junit.Before;
 import org.junit.Test;
+import org.lazywizard.lazylib.VectorUtils;
 import org.lwjgl.util.vector.Vector2f;
 
 import static com.fs.starfarer.api.combat.ShipAPI.HullSize.*;
@@ -236,6 +237,11 @@ public class WeaponEffectsTest {
         WeaponAPI dish = weapon(me, "uaf_dish", 0);
         new uaf_radar_dish().advance(0.1f, engine, dish);
         assertEquals(0.5, dish.currAngle, 0);
+        // Across 0 the dish takes the short way and then lands on the target.
+        dish.currAngle = 359.8f;
+        me.mouseTarget.set(100, 1);
+        for (int i = 0; i < 2; i++) new uaf_radar_dish().advance(0.1f, engine, dish);
+        assertEquals(VectorUtils.getAngle(dish.getLocation(), me.mouseTarget), dish.currAngle, 0);
         WeaponAPI flap = weapon(me, "uaf_eyeseau_flaps_l", 0);
         frames(new uaf_eyeseauFlaps(), flap, 0.03f, 10);
         assertEquals(-5, flap.currAngle, 0);
@@ -280,7 +286,7 @@ public class WeaponEffectsTest {
         assertEquals("0.0 0.0 0 0", left.currAngle + " " + right.currAngle + " " + glow.animation.frame + " " + reactor.animation.frame);
         assertEquals(0, glow.sprite.alphaMult, 0);
         radar.currAngle = 350;
-        radar.turnRate = 20;
+        radar.turnRate = 200; // degrees per second
         assertEquals("0", frames(new uaf_reisen_radar(), radar, 0.1f, 1));
         assertEquals(10, radar.currAngle, 0.01);
     }

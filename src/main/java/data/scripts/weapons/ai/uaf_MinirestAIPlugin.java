@@ -149,7 +149,7 @@ public class uaf_MinirestAIPlugin implements MissileAIPlugin, GuidedMissileAI{
                     // left alone. Beyond 800 it steps 3.5 degrees.
                     if (dist < 800f) {
                         //snap onto the target when nearly aligned
-                        if (Math.abs(angle - facing) <= 30f) {
+                        if (Math.abs(MathUtils.getShortestRotation(facing, angle)) <= 30f) {
                             missile.setFacing(angle);
                         }
                     } else {

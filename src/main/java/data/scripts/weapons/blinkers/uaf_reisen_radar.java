@@ -42,8 +42,8 @@ public class uaf_reisen_radar implements EveryFrameWeaponEffectPlugin
     {
       weapon.getAnimation().setFrame(0);
       float angle = weapon.getCurrAngle();
-      // The turn rate is added once per frame, not scaled by amount.
-      angle += weapon.getTurnRate();
+      // The turn rate is in degrees per second.
+      angle += weapon.getTurnRate() * amount;
       // Keeps a growing angle under 360, e.g. 350 + 20 = 370 becomes 10.
       angle %= 360;
       weapon.setCurrAngle(angle);
