@@ -63,13 +63,13 @@ public class uaf_nuke_mini implements EveryFrameWeaponEffectPlugin
             {
                 for(ShipAPI ship : ships)
                 {
-                    // Skipped: the firing ship, its drones, allies, dead ships, modules of the
-                    // firing ship, and fighters.
+                    // Skipped: the firing ship, its drones, ships of its side, dead ships,
+                    // modules of the firing ship, and fighters.
                     if (ship == weapon.getShip())
                         continue;
                     if (ship.isDrone() && ship.getDroneSource() == weapon.getShip())
                         continue;
-                    if (ship.isAlly())
+                    if (ship.getOwner() == weapon.getShip().getOwner())
                         continue; // don't hit allies
                     if (!ship.isAlive())
                         continue;

@@ -129,22 +129,23 @@ public class MapFieldTest {
     }
 
     @Test
-    public void nukeMissilesPassOwnShipAlliesFightersAndHulks() throws Exception {
-        CombatEngineAPI e = battle();
-        ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
-        ship(e, ShipAPI.HullSize.FIGHTER, 300, 0, 1);
-        ship(e, ShipAPI.HullSize.CRUISER, 600, 0, 1).ally = true;
-        ship(e, ShipAPI.HullSize.CRUISER, 900, 0, 1).hulk = true;
-        WeaponAPI w = weapon("uaf_nuke", own, 1000, 0);
-        e.projectileSpecs.put("uaf_nuke", new ProjectileSpecAPI("uaf_nuke", true, 500));
-        DamagingProjectileAPI shot = (DamagingProjectileAPI) e.spawnProjectile(own, w, "uaf_nuke", new Vector2f(), 0, null);
-        uaf_nuke nuke = new uaf_nuke();
-        for (int i = 0; i < 19; i++) {
-            nuke.advance(0.1f, e, w);
-            e.advance(0.1f);
+    public void nukeMissilesPassOwnSideFightersAndHulks() throws Exception {
+        for (EveryFrameWeaponEffectPlugin nuke : new EveryFrameWeaponEffectPlugin[] {new uaf_nuke(), new uaf_nuke_mini()}) {
+            CombatEngineAPI e = battle();
+            ShipAPI own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
+            ship(e, ShipAPI.HullSize.FIGHTER, 300, 0, 1);
+            ship(e, ShipAPI.HullSize.CRUISER, 600, 0, 0); // a fleetmate
+            ship(e, ShipAPI.HullSize.CRUISER, 900, 0, 1).hulk = true;
+            WeaponAPI w = weapon("uaf_nuke", own, 1000, 0);
+            e.projectileSpecs.put("uaf_nuke", new ProjectileSpecAPI("uaf_nuke", true, 500));
+            DamagingProjectileAPI shot = (DamagingProjectileAPI) e.spawnProjectile(own, w, "uaf_nuke", new Vector2f(), 0, null);
+            for (int i = 0; i < 19; i++) {
+                nuke.advance(0.1f, e, w);
+                e.advance(0.1f);
+            }
+            assertTrue(e.isEntityInPlay(shot));
+            assertTrue(e.damagingExplosions.isEmpty());
         }
-        assertTrue(e.isEntityInPlay(shot));
-        assertTrue(e.damagingExplosions.isEmpty());
     }
 
     @Test
