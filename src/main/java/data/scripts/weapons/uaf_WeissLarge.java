@@ -54,7 +54,7 @@ public class uaf_WeissLarge implements EveryFrameWeaponEffectPlugin {
 			// Shells are collected only at full charge while firing, within 100 units of the
 			// weapon. The contains check stops a shell from being added twice over later frames.
 			for (DamagingProjectileAPI projectile : CombatUtils.getProjectilesWithinRange(weapon.getLocation(), 100f)) { 
-				if (projectile.getWeapon() == weapon && !projs.contains(projectile) && !projectile.getProjectileSpecId().equals("uaf_flak_heavy_split")) {
+				if (projectile.getWeapon() == weapon && !projs.contains(projectile) && !projectile.getProjectileSpecId().startsWith("uaf_weiss_iii_flk_split")) {
 					projs.add(projectile);	
 				}
 			}
@@ -85,11 +85,11 @@ public class uaf_WeissLarge implements EveryFrameWeaponEffectPlugin {
 				// proximity fuse against hostile missiles within 175 units of the flak
 				
 				if (!alreadySplit) {
-					// Missiles within 175 units trigger the fuse, except allied ones and those
-					// from this ship.
+					// Missiles within 175 units trigger the fuse, except those from this ship's
+					// side.
 					List <MissileAPI> objects = CombatUtils.getMissilesWithinRange(proj.getLocation(), 175f);
 					for (MissileAPI obj : objects) {
-						if (!obj.getSource().isAlly() && obj.getSource() != weapon.getShip()) {
+						if (obj.getSource().getOwner() != weapon.getShip().getOwner() && obj.getSource() != weapon.getShip()) {
 
 							if (proximityFuse(obj, proj, engine, weapon)) {
 								alreadySplit = true;
@@ -107,10 +107,10 @@ public class uaf_WeissLarge implements EveryFrameWeaponEffectPlugin {
 						// This ship and its own modules never trigger the fuse.
 						if (ship != weapon.getShip() && ship.getParentStation() != weapon.getShip()) {
 							if (ship.isFighter()) {
-								// Fighters from this ship, its modules or allies are skipped. If
+								// Fighters from this ship, its modules or its side are skipped. If
 								// reading the wing's source throws, the fighter is also skipped.
 								try {
-									if (ship.getWing().getSourceShip() == weapon.getShip() || ship.getWing().getSourceShip().getParentStation() == weapon.getShip() || ship.getWing().getSourceShip().isAlly() || ship.getWing().getSourceShip().getParentStation() != null && ship.getWing().getSourceShip().getParentStation().isAlly()) {
+									if (ship.getWing().getSourceShip() == weapon.getShip() || ship.getWing().getSourceShip().getParentStation() == weapon.getShip() || ship.getWing().getSourceShip().getOwner() == weapon.getShip().getOwner() || ship.getWing().getSourceShip().getParentStation() != null && ship.getWing().getSourceShip().getParentStation().getOwner() == weapon.getShip().getOwner()) {
 										continue;
 									}	
 								}
@@ -118,9 +118,9 @@ public class uaf_WeissLarge implements EveryFrameWeaponEffectPlugin {
 									continue;									
 								}
 							}
-							// Own drones, allies and dead ships land in this empty branch and
-							// cannot trigger the fuse.
-							if ((ship.isDrone() && ship.getDroneSource() == weapon.getShip()) || ship.isAlly() || !ship.isAlive()) {
+							// Own drones, ships of this side and dead ships land in this empty branch
+							// and cannot trigger the fuse.
+							if ((ship.isDrone() && ship.getDroneSource() == weapon.getShip()) || ship.getOwner() == weapon.getShip().getOwner() || !ship.isAlive()) {
 								
 							}
 							else if (weapon.getShip().getParentStation() != null && ((weapon.getShip().getParentStation() == ship.getParentStation()) || (weapon.getShip().getParentStation() == ship))) {

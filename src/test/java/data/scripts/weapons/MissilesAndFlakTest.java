@@ -167,12 +167,15 @@ public class MissilesAndFlakTest {
         assertEquals(40f / 3, blast(e, 0).maxDamage, 0.01);
         assertEquals(10, MagicRender.drawn.size());
 
-        // the proximity fuse fires only for enemies ahead
+        // the proximity fuse fires only for enemies ahead, not for this side's ships and missiles;
+        // fragments split near the weapon while it still fires are not split again
         for (boolean ahead : new boolean[] {true, false}) {
             e = battle();
             own = ship(e, ShipAPI.HullSize.CRUISER, 0, 0, 0);
-            ship(e, ShipAPI.HullSize.FRIGATE, ahead ? 300 : -150, 0, 1);
-            ship(e, ShipAPI.HullSize.FRIGATE, 300, 10, 1).ally = true;
+            ship(e, ShipAPI.HullSize.FRIGATE, ahead ? 200 : -150, 0, 1);
+            ShipAPI mate = ship(e, ShipAPI.HullSize.FRIGATE, 300, 10, 0);
+            e.projectileSpecs.put("msl", new ProjectileSpecAPI("msl", true, 0));
+            e.spawnProjectile(mate, null, "msl", new Vector2f(250, -10), 180, null);
             w = weapon("uaf_weiss_iii", own, 1000, 200);
             e.spawnProjectile(own, w, "uaf_weiss_iii_flk", new Vector2f(), 0, null);
             effect = new uaf_WeissLarge();
