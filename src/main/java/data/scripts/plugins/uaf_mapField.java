@@ -362,6 +362,8 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
                 shouldDraw.remove(trash);
                 timerStep.remove(trash);
                 locked.remove(trash);
+                drawTimer.remove(trash);
+                source.remove(trash);
             }
         }
         trashbin.clear();
@@ -586,6 +588,8 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
         timerStep.clear();
         trashbin.clear();
         locked.clear();
+        drawTimer.clear();
+        source.clear();
         activatedAngelSystem.clear();
         st_proj.clear();
         st_proj_trash.clear();

@@ -29,7 +29,8 @@ public class uaf_nukeRoundOnFire implements OnFireEffectPlugin
         }
         else
         {
-            // Both branches set both colours, so a shot never keeps the previous shot's colours.
+            // Both branches set both colours of the projectile spec, which every shot of this
+            // weapon shares, so shots still in flight take the latest colours too.
             projectile.getProjectileSpec().setGlowColor(new Color(0, 0, 139, 75));
             projectile.getProjectileSpec().setCoreColor(new Color(238, 130, 238, 255));
         }

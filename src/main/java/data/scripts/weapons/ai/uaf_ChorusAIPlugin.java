@@ -63,8 +63,8 @@ public class uaf_ChorusAIPlugin implements MissileAIPlugin, GuidedMissileAI {
 
     public void pickRandomFoxes() {
         setTarget(MagicTargeting.randomMissile(missile.getWeapon().getShip(), MagicTargeting.missilePriority.DAMAGE_PRIORITY,
-                missile.getWeapon().getLocation(),
-                missile.getWeapon().getCurrAngle(), 90, (int)missile.getWeapon().getRange()));
+                missile.getLocation(),
+                missile.getFacing(), 90, (int)missile.getWeapon().getRange()));
     }
 
 
