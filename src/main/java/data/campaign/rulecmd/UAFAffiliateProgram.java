@@ -94,7 +94,7 @@ public class UAFAffiliateProgram extends BaseCommandPlugin {
 			// Remaining days until the reward-disable key expires, shown to two decimals, e.g. 3.5
 			// becomes "3.50".
 			float days = Global.getSector().getMemoryWithoutUpdate().getExpire("$UAFAffiliateDisableReward");
-			String daysInString = String.format("%.2f", (float)days);
+			String daysInString = String.format("%.2f", days);
 			dialog.getTextPanel().addPara("\"You are eligible for your reward in "+daysInString+" day(s)\"");
 			// The highlight text must equal the formatted value to match it.
 			dialog.getTextPanel().highlightInLastPara(new String[] { daysInString+"" });

@@ -35,9 +35,8 @@ public class UAFCasino extends BaseCommandPlugin {
 			MemoryAPI playerMem = Global.getSector().getCharacterData().getMemoryWithoutUpdate();
 			int gachaTicket = playerMem.getInt("$UAFGachaTicket");
 			
-			int ticketNum = Global.getSector().getCharacterData().getMemoryWithoutUpdate().getInt("$UAFGachaTicket");
 				// The tooltip on the raffle option shows the current ticket count.
-				dialog.getOptionPanel().setTooltip("UAFCasinoBeginRaffle", "You currently eligible for "+ticketNum+" tickets.");
+				dialog.getOptionPanel().setTooltip("UAFCasinoBeginRaffle", "You currently eligible for "+gachaTicket+" tickets.");
 			
 			text.addParagraph("You are eligible for " + gachaTicket + " of ticket(s)", Misc.getPositiveHighlightColor());
 			

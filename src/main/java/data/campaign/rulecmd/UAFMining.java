@@ -46,9 +46,9 @@ public class UAFMining extends BaseCommandPlugin {
     	
     	if(command.equals("LockPlayerInOrbit"))
     	{	
-			MemoryAPI player = Global.getSector().getCharacterData().getMemoryWithoutUpdate();
+			MemoryAPI playerMem = Global.getSector().getCharacterData().getMemoryWithoutUpdate();
 			// The target entry in character memory expires after 2.5 days.
-			player.set("$UAFMiningTarget", dialog.getInteractionTarget(), 2.5f);
+			playerMem.set("$UAFMiningTarget", dialog.getInteractionTarget(), 2.5f);
 			
 			final TextPanelAPI text = dialog.getTextPanel();
 			// num only feeds the message text and its highlight.

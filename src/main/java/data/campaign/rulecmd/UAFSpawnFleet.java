@@ -73,7 +73,7 @@ public class UAFSpawnFleet extends BaseCommandPlugin {
 				JSONObject captData = allFleet.getJSONObject(n);
 			
 				if(captData.getString("fleetId").equals(id)){
-					return fleetData = captData;
+					return captData;
 				}
 			}
 			

@@ -233,8 +233,8 @@ public class UAFTiltedDagger extends BaseCommandPlugin {
         }
         if(args1.equals("RewardHyperaria")){
             String          variant = "uaf_hyperaria_custom_y";
-            CargoAPI              fleet = Global.getSector().getPlayerFleet().getCargo();
-            fleet.addFighters(variant,1);
+            CargoAPI              cargo = Global.getSector().getPlayerFleet().getCargo();
+            cargo.addFighters(variant,1);
             String          hyperaria = "Hyperaria, An experimental retro-fitted superaria";
             final TextPanelAPI text = dialog.getTextPanel();
             // The small font is restored right after the reward lines so later dialog text is

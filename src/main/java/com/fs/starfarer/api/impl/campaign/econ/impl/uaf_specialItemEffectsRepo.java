@@ -38,7 +38,6 @@ public class uaf_specialItemEffectsRepo {
 				@Override
                 public void apply(Industry industry) {	
     				super.apply(industry);
-    				String id = this.id;
 					// The key id + "_0" must match the one unapply removes. This adds a flat 0.5
 					// to the market's production quality.
 					industry.getMarket().getStats().getDynamic().getMod(Stats.PRODUCTION_QUALITY_MOD).modifyFlat(id + "_" + 0, dimen_nanoforge_qual, Misc.ucFirst(spec.getName().toLowerCase()));	

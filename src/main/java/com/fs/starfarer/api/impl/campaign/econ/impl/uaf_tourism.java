@@ -26,7 +26,7 @@ public class uaf_tourism extends BaseIndustry {
 		demand(Commodities.DRUGS, 3);
 
 		Pair<String, Integer> deficitFood = getMaxDeficit(Commodities.FOOD);
-		Pair<String, Integer> deficitGoods = getMaxDeficit(Commodities.DRUGS);
+		Pair<String, Integer> deficitDrugs = getMaxDeficit(Commodities.DRUGS);
 		Pair<String, Integer> deficitMachine = getMaxDeficit(Commodities.HEAVY_MACHINERY);
 
 		// Only one deficit penalty applies, checked in the order machinery, drugs, food. Crew
@@ -35,9 +35,9 @@ public class uaf_tourism extends BaseIndustry {
 		if (deficitMachine.two > 0) { // if machinery is being deficit then apply
 			applyDeficitToProduction(2, deficitMachine,
 					new String[] { "credits" });
-		} else if (deficitGoods.two > 0) { // if goods is being deficit then apply
+		} else if (deficitDrugs.two > 0) { // if drugs is being deficit then apply
 			applyDeficitToProduction(3,
-					deficitGoods, new String[] { "credits" });		
+					deficitDrugs, new String[] { "credits" });		
 
 		} else if (deficitFood.two > 0) { // if food is being deficit then apply
 			applyDeficitToProduction(1,
