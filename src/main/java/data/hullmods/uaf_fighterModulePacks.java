@@ -45,8 +45,8 @@ public class uaf_fighterModulePacks extends BaseHullMod {
 	public boolean isApplicableToShip(ShipAPI ship) {
 		// Requires launch bays and a hull id starting with "uaf_".
 		if(!ship.hasLaunchBays()) return false;
-        for(String tmp: blockedMods){
-            if(ship.getVariant().getHullMods().contains(tmp)){
+        for(String blockedMod: blockedMods){
+            if(ship.getVariant().getHullMods().contains(blockedMod)){
                 return false;
             }
         }

@@ -61,17 +61,17 @@ public class uaf_flagship extends BaseHullMod {
 	 * Removes any blocked mod already on the variant, such as one installed before this hullmod.
 	 */
 	public void applyEffectsAfterShipCreation(ShipAPI ship, String id) {
-        for(String tmp: blockedMods){
-            if(ship.getVariant().getHullMods().contains(tmp)){
-                MagicIncompatibleHullmods.removeHullmodWithWarning(ship.getVariant(),tmp,"uaf_flagship");
+        for(String blockedMod: blockedMods){
+            if(ship.getVariant().getHullMods().contains(blockedMod)){
+                MagicIncompatibleHullmods.removeHullmodWithWarning(ship.getVariant(),blockedMod,"uaf_flagship");
             }
         }
     }
 
     @Override
     public boolean isApplicableToShip(ShipAPI ship) {
-        for(String tmp: blockedMods){
-            if(ship.getVariant().getHullMods().contains(tmp)){
+        for(String blockedMod: blockedMods){
+            if(ship.getVariant().getHullMods().contains(blockedMod)){
                 return false;
             }
         }
@@ -83,8 +83,8 @@ public class uaf_flagship extends BaseHullMod {
 
     @Override
     public String getUnapplicableReason(ShipAPI ship) {
-        for(String tmp: blockedMods){
-            if(ship.getVariant().getHullMods().contains(tmp)){
+        for(String blockedMod: blockedMods){
+            if(ship.getVariant().getHullMods().contains(blockedMod)){
                 return "Unauthorized Access to Flagship Mainframe";
             }
         }

@@ -39,7 +39,7 @@ import org.lwjgl.util.vector.Vector2f;
  */
 public class uaf_mapField extends BaseEveryFrameCombatPlugin {
     
-    ShipAPI nukeEpicentrum;
+    ShipAPI nukeSource;
     
     
     /**
@@ -82,7 +82,7 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
     private void handlePenetratingProjectile(CombatEngineAPI engine) {
         for (DamagingProjectileAPI proj : st_proj) {
             Map customData =  proj.getCustomData();
-            ShipAPI strokedShip = (ShipAPI) customData.get("target");
+            ShipAPI struckShip = (ShipAPI) customData.get("target");
             Vector2f exitLocation = (Vector2f) customData.get("exitLocation");
             Vector2f originalSpawn = (Vector2f) customData.get("originalSpawnLocation");
             // The stored range must be a Float. The cast unboxes it, so any other boxed type
@@ -90,7 +90,7 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
             float maxRange = (float) customData.get("originalRange");
             
             // Restore collisions once the projectile has left the struck ship
-            if ((strokedShip == null || MathUtils.getDistance(proj.getLocation(), exitLocation) > strokedShip.getCollisionRadius())
+            if ((struckShip == null || MathUtils.getDistance(proj.getLocation(), exitLocation) > struckShip.getCollisionRadius())
                     && proj.getCollisionClass() != CollisionClass.PROJECTILE_FF) {
                 proj.setCollisionClass(CollisionClass.PROJECTILE_FF);
             }
@@ -137,7 +137,7 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
      * set damage. Any other step changes only the colour, and other types use the spec unchanged.
      */
     public void damageEverybody(String nukeType, CombatEngineAPI engine, DamagingExplosionSpec nukeData, ShipAPI ship, Vector2f epicentrum, int tick) {
-        nukeEpicentrum = ship;
+        nukeSource = ship;
         if (nukeType == "uaf_semibreveNuke" || nukeType == "uaf_semibreveRounds") {
             switch (tick) {
                 case 0:
@@ -188,7 +188,7 @@ public class uaf_mapField extends BaseEveryFrameCombatPlugin {
                 default: nukeData.setExplosionColor(new Color(100,100,255,255));
             }
         }
-        engine.spawnDamagingExplosion(nukeData, nukeEpicentrum, epicentrum, true);
+        engine.spawnDamagingExplosion(nukeData, nukeSource, epicentrum, true);
     }
     
     

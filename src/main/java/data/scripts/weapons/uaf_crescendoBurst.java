@@ -75,10 +75,10 @@ public class uaf_crescendoBurst implements EveryFrameWeaponEffectPlugin {
                 // The offset is added to the ship's position, then rotated about it by the facing,
                 // so the points turn with the ship. For example, at facing 90 the offset (-12.5,
                 // 16) lands at (-16, -12.5) from the centre.
-                Vector2f relativeLocation = VectorUtils.rotateAroundPivot(new Vector2f(shipLocation.x + loc.location.x, shipLocation.y + loc.location.y), shipLocation, shipAngle);
+                Vector2f spawnLocation = VectorUtils.rotateAroundPivot(new Vector2f(shipLocation.x + loc.location.x, shipLocation.y + loc.location.y), shipLocation, shipAngle);
 
                 // Missiles inherit the ship's velocity, so they leave at the ship's speed.
-                MissileAPI missile = (MissileAPI) engine.spawnProjectile(ship, weapon, weaponId, projSpecId, relativeLocation, shipAngle + loc.angle, ship.getVelocity());
+                MissileAPI missile = (MissileAPI) engine.spawnProjectile(ship, weapon, weaponId, projSpecId, spawnLocation, shipAngle + loc.angle, ship.getVelocity());
                 // This sits inside the loop, so the text, the overload and the flux setting run
                 // once per missile.
                 engine.addFloatingText(ship.getLocation(), "Crescendo Activated", 14f, Color.GREEN, ship, 2f, 5f);

@@ -210,11 +210,11 @@ public class uaf_flakExplosion implements EveryFrameWeaponEffectPlugin {
             engine.spawnDamagingExplosion(extra_damage,weapon.getShip(),Location,false);
 
             for (int i = 0; i < puffnumber; i++) {
-                Vector2f randos = MathUtils.getRandomPointInCircle(Location, radiusextra);
-                engine.spawnDamagingExplosion(extra_damage,weapon.getShip(),randos,false);
+                Vector2f puffLocation = MathUtils.getRandomPointInCircle(Location, radiusextra);
+                engine.spawnDamagingExplosion(extra_damage,weapon.getShip(),puffLocation,false);
                 MagicRender.battlespace(
                         flaksprite,
-                        randos,
+                        puffLocation,
                         Velocity,
                         size,
                         growth,
@@ -229,7 +229,7 @@ public class uaf_flakExplosion implements EveryFrameWeaponEffectPlugin {
 
                 MagicRender.battlespace(
                         flaksprite_core,
-                        randos,
+                        puffLocation,
                         Velocity,
                         size_core,
                         growth_core,

@@ -59,9 +59,9 @@ public class uaf_herexaOnFire implements OnFireEffectPlugin {
     private Vector2f getVectorBy(Vector2f point, float angle, float distance) {
             // Math.cos and Math.sin take radians, so the degrees are converted first; 180 becomes
             // pi.
-            float processed_angle = (float) (angle * Math.PI / (float) 180);
-            float posX = (float) (distance * Math.cos(processed_angle) + point.x);
-            float posY = (float) (distance * Math.sin(processed_angle) + point.y);
+            float angleRadians = (float) (angle * Math.PI / 180);
+            float posX = (float) (distance * Math.cos(angleRadians) + point.x);
+            float posY = (float) (distance * Math.sin(angleRadians) + point.y);
             return new Vector2f(posX, posY);
     }
 }

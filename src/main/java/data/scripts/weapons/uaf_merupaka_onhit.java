@@ -57,9 +57,9 @@ public class uaf_merupaka_onhit implements OnHitEffectPlugin {
 
             // extra explosion against fighters, drones and missiles
             if (target instanceof ShipAPI) {
-                ShipAPI _target = (ShipAPI) target;
+                ShipAPI ship = (ShipAPI) target;
 
-                if (_target.isFighter() == true || _target.isDrone() == true) {
+                if (ship.isFighter() == true || ship.isDrone() == true) {
 
                     // The same spec is reused, so only the damage changes and the radius and type
                     // stay. A fighter takes both blasts, 10 and then 50.

@@ -23,7 +23,7 @@ public class uaf_nukeRoundOnFire implements OnFireEffectPlugin
         if(ship.getSystem().isOn())
         {
             // This flag is set only while the system is on; otherwise the key is absent.
-            projectile.setCustomData("IsUAFNukeRound", (boolean) true);
+            projectile.setCustomData("IsUAFNukeRound", true);
             projectile.getProjectileSpec().setGlowColor(new Color(221, 160, 221, 55));
             projectile.getProjectileSpec().setCoreColor(new Color(255, 70, 70, 235));
         }

@@ -47,7 +47,7 @@ public class uaf_nukeRoundOnHit implements OnHitEffectPlugin {
         // than the ship's collision radius.
         pierce.setCustomData("exitLocation", ship.getLocation());
         pierce.setCustomData("originalSpawnLocation", new Vector2f(projectile.getSpawnLocation()));
-        pierce.setCustomData("originalRange", (Float) weapon.getRange());
+        pierce.setCustomData("originalRange", weapon.getRange());
         uaf_mapField.addPenetratingProjectile(pierce);
     }
 }

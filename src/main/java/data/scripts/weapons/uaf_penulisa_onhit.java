@@ -67,8 +67,8 @@ public class uaf_penulisa_onhit implements OnHitEffectPlugin {
                 // The cell lookup returns null when the point falls outside the armor grid; the
                 // null check keeps the indexing below from failing.
                 if (grid.getCellAtLocation((point)) != null) {
-                    int[] _grid = grid.getCellAtLocation((point));
-                    float armor_rating = grid.getArmorValue(_grid[0], _grid[1]);
+                    int[] cell = grid.getCellAtLocation((point));
+                    float armor_rating = grid.getArmorValue(cell[0], cell[1]);
                     //If we're close enough to being in a grid cell with destroyed armor, add bonus damage.
                     // (close enough, since we can't be sure to hit with the explosion where we actually are.)
                     if (armor_rating < 1) {

@@ -43,10 +43,10 @@ public class uaf_radar_dish implements EveryFrameWeaponEffectPlugin {
                 angle = targetangle;
             }
             else if (rotation > 0) {
-                angle =(float) (angle + 0.5);
+                angle += 0.5f;
             }
             else {
-                angle =(float) (angle - (0.5));
+                angle -= 0.5f;
             }
             weapon.setCurrAngle(angle);
         }

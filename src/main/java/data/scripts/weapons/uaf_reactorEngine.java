@@ -51,14 +51,14 @@ public class uaf_reactorEngine implements EveryFrameWeaponEffectPlugin {
      */
     public boolean isStationModuleHasIt(ShipAPI ship, String name){
         List<ShipAPI> possibleModules = CombatUtils.getShipsWithinRange(ship.getLocation(), 600f);
-        for(ShipAPI isModules: possibleModules){
-            if (isModules.isFighter() || isModules.isDrone()){continue;}//normally can't happen as they're not modules.
+        for(ShipAPI possibleModule: possibleModules){
+            if (possibleModule.isFighter() || possibleModule.isDrone()){continue;}//normally can't happen as they're not modules.
             // Reference comparison: only ships attached to this exact station count.
-            if (isModules.getParentStation() != ship){
+            if (possibleModule.getParentStation() != ship){
                 continue;
             }
             //is it on this one, too?
-            if(isModules.getVariant().getHullMods().contains(name)){
+            if(possibleModule.getVariant().getHullMods().contains(name)){
                 return true;
                 //found so no need to loop anymore.
             }
@@ -120,27 +120,27 @@ public class uaf_reactorEngine implements EveryFrameWeaponEffectPlugin {
                 if(!isOvercharging){
                     List<ShipAPI> nearby = AIUtils.getNearbyAllies(ship,1000f);
                     for (ShipAPI ally : nearby) {
-                        int flag = 0;
+                        int checksPassed = 0;
 
                         //first, check that this ship has the engine hullmod.
                         if(ship.getVariant().getHullMods().contains("uaf_melodyEngine")){
                             // The hullmod check is on this ship, not on the ally.
-                            flag++;
+                            checksPassed++;
                         }
                         //next, check for the ally's system.
                         if(ally.getSystem() != null ){
-                           flag++;
+                           checksPassed++;
                         }
                         //next next, check that the system is actually the drive.
                         if(ally.getSystem() != null && "uaf_melodyOvercharge".equals(ally.getSystem().getId())){
-                            flag++;
+                            checksPassed++;
                         }
                         //next next next, check that the system is even on.
                         if(ally.getSystem() != null && (ally.getSystem().isActive())){
-                            flag++;
+                            checksPassed++;
                         }
                         //If all is checked, paint the engines.
-                        if(flag == 4){
+                        if(checksPassed == 4){
                             weapon.getSprite().setColor(new Color(238, 130, 238));
                             break;
                         }

@@ -30,7 +30,7 @@ public class uaf_shieldedTorpedo implements EveryFrameWeaponEffectPlugin {
      * Static, so every weapon using this plugin shares this map and moves all its entries each
      * frame.
      */
-    private static Map<MissileAPI, ShipAPI> missile = new HashMap<>();
+    private static Map<MissileAPI, ShipAPI> shieldGenerators = new HashMap<>();
     boolean isShieldGeneratorSpawned = false;
     ShipAPI shield;
     public static Logger log = Global.getLogger(uaf_shieldedTorpedo.class);
@@ -44,8 +44,8 @@ public class uaf_shieldedTorpedo implements EveryFrameWeaponEffectPlugin {
                     boolean needstobeadded = true;
                     // Identity scan over the keys; it stops a second generator from being spawned
                     // for a torpedo found again on a repeated firing frame.
-                    if (!missile.isEmpty()){
-                        for (MissileAPI singmis : missile.keySet()) {
+                    if (!shieldGenerators.isEmpty()){
+                        for (MissileAPI singmis : shieldGenerators.keySet()) {
                             //getting to check if the missile is on the list already or not.
                             if (singmis == projectile){
                                 //already had it in the list
@@ -61,14 +61,14 @@ public class uaf_shieldedTorpedo implements EveryFrameWeaponEffectPlugin {
                         shield = CombatUtils.spawnShipOrWingDirectly("uaf_shield_generator_s", FleetMemberType.SHIP, weapon.getShip().getOwner() == 0 ? FleetSide.PLAYER : FleetSide.ENEMY, 1f, projectile.getLocation(), projectile.getFacing());
                         fm.setSuppressDeploymentMessages(false);
                         shield.setCollisionClass(CollisionClass.FIGHTER);
-                        missile.put(projectile,shield);
+                        shieldGenerators.put(projectile,shield);
                     }
                 }
             }
         }
-        if (!missile.isEmpty()){
-            for (MissileAPI singmis : missile.keySet()) {
-                ShipAPI singship = missile.get(singmis);
+        if (!shieldGenerators.isEmpty()){
+            for (MissileAPI singmis : shieldGenerators.keySet()) {
+                ShipAPI singship = shieldGenerators.get(singmis);
                 singship.setFacing(singmis.getFacing());
                 // The location vector is written in place each frame, so the generator sits on the
                 // torpedo; its own velocity is left unchanged.
@@ -83,7 +83,7 @@ public class uaf_shieldedTorpedo implements EveryFrameWeaponEffectPlugin {
     // Removal happens after the key loop, because removing entries while iterating the key set
     // would throw ConcurrentModificationException.
     for (MissileAPI remove_missile : trashbin){
-        ShipAPI pseudoshield = missile.get(remove_missile);
+        ShipAPI pseudoshield = shieldGenerators.get(remove_missile);
         // The generator's damage reductions are undone, its hull is cut to 1 and the armor cell at
         // its center is zeroed. The 500000 damage then kills it before it is removed.
         pseudoshield.getMutableStats().getHullDamageTakenMult().unmodify();
@@ -94,7 +94,7 @@ public class uaf_shieldedTorpedo implements EveryFrameWeaponEffectPlugin {
         Global.getCombatEngine().applyDamage(pseudoshield,pseudoshield.getLocation(),500000f,DamageType.OTHER,500000f,true,false,null);
         engine.removeEntity(pseudoshield);
         log.info("removing shield and missile");
-        missile.remove(remove_missile);
+        shieldGenerators.remove(remove_missile);
         }
     // Emptied so the next frame starts with no pending removals.
     trashbin.clear();

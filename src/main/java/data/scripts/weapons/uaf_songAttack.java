@@ -39,8 +39,8 @@ public class uaf_songAttack implements EveryFrameWeaponEffectPlugin {
             ShipAPI ship = weapon.getShip();
             //first, check for ships near it.
 
-            List<ShipAPI> enemies = CombatUtils.getShipsWithinRange(ship.getLocation(),1000f);
-            for (ShipAPI single : enemies) {
+            List<ShipAPI> nearbyShips = CombatUtils.getShipsWithinRange(ship.getLocation(),1000f);
+            for (ShipAPI single : nearbyShips) {
                 //skip allied ships
                 if (single.getOwner() != ship.getOwner()){
                     // Runs every frame while the effect lasts, so the overload and the full flux

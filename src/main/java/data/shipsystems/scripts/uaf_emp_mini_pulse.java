@@ -107,7 +107,7 @@ public class uaf_emp_mini_pulse extends BaseShipSystemScript {
                         if (s.isDrone() || s.isFighter()) {
                             s.getEngineController().forceFlameout();
                             FluxTrackerAPI shipflux = s.getFluxTracker();
-                            shipflux.forceOverload((float) 1);
+                            shipflux.forceOverload(1f);
                             float maxflux = s.getMaxFlux();
                             shipflux.setCurrFlux(maxflux + 50f);
                         }

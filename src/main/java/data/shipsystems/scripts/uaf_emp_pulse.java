@@ -90,7 +90,7 @@ boolean waveHit = false;
                            if (s.isDrone() || s.isFighter()) {
                             s.getEngineController().forceFlameout();
                             FluxTrackerAPI shipflux = s.getFluxTracker();
-                            shipflux.forceOverload((float)1);
+                            shipflux.forceOverload(1f);
                             float maxflux = s.getMaxFlux();
                             shipflux.setCurrFlux(maxflux + 50f);
                            }

@@ -28,15 +28,15 @@ public class uaf_melodyOvercharge extends BaseShipSystemScript {
      */
     public boolean isStationModuleHasIt(ShipAPI ship, String name) {
         List<ShipAPI> possibleModules = CombatUtils.getShipsWithinRange(ship.getLocation(), 600);
-        for (ShipAPI isModules: possibleModules) 
+        for (ShipAPI possibleModule: possibleModules) 
         {
             
-            if (!isModules.isFighter() && !isModules.isDrone()) 
+            if (!possibleModule.isFighter() && !possibleModule.isDrone()) 
             {
-                if(isModules.getParentStation() ==ship)
+                if(possibleModule.getParentStation() ==ship)
                 {
 
-                    if(isModules.getVariant().getHullMods().contains(name))
+                    if(possibleModule.getVariant().getHullMods().contains(name))
                     {
                         return true;
                     }
@@ -82,8 +82,8 @@ public class uaf_melodyOvercharge extends BaseShipSystemScript {
          
             // This covers every ship of this ship's side, including this ship, which then gets
             // the same bonus a second time under the same id.
-            List<ShipAPI> nearby = Global.getCombatEngine().getShips();
-            for (ShipAPI ally: nearby) 
+            List<ShipAPI> allShips = Global.getCombatEngine().getShips();
+            for (ShipAPI ally: allShips) 
             {    
                 ally.getHullSpec();
                 if (ally.getOwner() != ship.getOwner() || !(ally.getVariant().getHullMods().contains("uaf_melodyEngine"))) 
@@ -139,8 +139,8 @@ public class uaf_melodyOvercharge extends BaseShipSystemScript {
             }
 
             // Repeats the scan from apply so that every ship that got the bonus loses it.
-            List<ShipAPI> nearby = Global.getCombatEngine().getShips();
-            for (ShipAPI ally: nearby) 
+            List<ShipAPI> allShips = Global.getCombatEngine().getShips();
+            for (ShipAPI ally: allShips) 
            {
                 ShipHullSpecAPI hullspec = ally.getHullSpec();
                 hullspec.getBuiltInMods();
@@ -170,10 +170,10 @@ public class uaf_melodyOvercharge extends BaseShipSystemScript {
             }
 
             // clean up
-			if (!(((ShipAPI)stats.getEntity()).isHulk())) 
+			if (!ship.isHulk()) 
 			{
-				((ShipAPI)stats.getEntity()).setWeaponGlow(0, Color.BLACK, EnumSet.allOf(WeaponAPI.WeaponType.class));
-				((ShipAPI)stats.getEntity()).getMutableStats().getTimeMult().unmodify(id);
+				ship.setWeaponGlow(0, Color.BLACK, EnumSet.allOf(WeaponAPI.WeaponType.class));
+				ship.getMutableStats().getTimeMult().unmodify(id);
 			}
 
         }

@@ -106,8 +106,8 @@ public class uaf_ChorusAIPlugin implements MissileAIPlugin, GuidedMissileAI {
         // proximity detonation only against fighters, drones and missiles
         if (target != null && target instanceof ShipAPI) {
 
-            ShipAPI holder = (ShipAPI)target;
-            if (holder.isFighter() || holder.isDrone()) {
+            ShipAPI targetShip = (ShipAPI)target;
+            if (targetShip.isFighter() || targetShip.isDrone()) {
                 checkExplode();
             }
         } else if (target != null && target instanceof MissileAPI) {
